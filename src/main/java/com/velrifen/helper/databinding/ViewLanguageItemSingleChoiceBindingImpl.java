@@ -1,0 +1,163 @@
+package com.velrifen.helper.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.velrifen.helper.BR;
+
+public class ViewLanguageItemSingleChoiceBindingImpl extends ViewLanguageItemSingleChoiceBinding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sIncludes = null;
+    // No id-only views, so no id map is needed.
+    sViewsWithIds = null;
+  }
+  // views
+  @NonNull
+  private final ConstraintLayout mboundView0;
+
+  public ViewLanguageItemSingleChoiceBindingImpl(@Nullable DataBindingComponent bindingComponent,
+      @NonNull View root) {
+    // Two slots: 0 the root, 1 the RadioButton.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+  }
+  private ViewLanguageItemSingleChoiceBindingImpl(DataBindingComponent bindingComponent, View root,
+      Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (android.widget.RadioButton) bindings[1]
+        );
+    this.checkbox.setTag(null);
+    this.mboundView0 = (ConstraintLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    // Makes the first bind apply every variable.
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        // Bit 0x8 is in every mask in executeBindings, so it forces a full refresh.
+        mDirtyFlags = 0x8L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    if (BR.checkListener == variableId) {
+      setCheckListener((android.view.View.OnClickListener) variable);
+    }
+    else if (BR.language == variableId) {
+      setLanguage((String) variable);
+    }
+    else if (BR.checked == variableId) {
+      setChecked((Boolean) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+  @Override
+  public void setCheckListener(@Nullable android.view.View.OnClickListener checkListener) {
+    this.mCheckListener = checkListener;
+    synchronized(this) {
+      // The dirty bit is set under the lock, matching the atomic read and clear in
+      // executeBindings.
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(BR.checkListener);
+    super.requestRebind();
+  }
+  @Override
+  public void setLanguage(@Nullable String Language) {
+    this.mLanguage = Language;
+    synchronized(this) {
+      mDirtyFlags |= 0x2L;
+    }
+    notifyPropertyChanged(BR.language);
+    super.requestRebind();
+  }
+  @Override
+  public void setChecked(@Nullable Boolean Checked) {
+    this.mChecked = Checked;
+    synchronized(this) {
+      mDirtyFlags |= 0x4L;
+    }
+    notifyPropertyChanged(BR.checked);
+    super.requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      // Any setter called after this line sets its bit again and is applied on the next pass.
+      mDirtyFlags = 0;
+    }
+    android.view.View.OnClickListener checkListener = mCheckListener;
+    java.lang.String language = mLanguage;
+    java.lang.Boolean checked = mChecked;
+    boolean checkedJavaLangObjectNull = false;
+    boolean checkedJavaLangObjectChecked = false;
+    boolean boolean_ = false;
+
+    // A null checked value shows as unselected, without unboxing null.
+    checkedJavaLangObjectNull = (checked) != (null);
+    if (checkedJavaLangObjectNull) {
+
+      checkedJavaLangObjectChecked = (checked).booleanValue();
+    }
+    if (checkedJavaLangObjectNull) {
+      boolean_ = checkedJavaLangObjectChecked;
+    }
+
+    // Each mask is one variable's bit plus 0x8: checked 0x4, language 0x2, listener 0x1.
+    if ((dirtyFlags & 0xcL) != 0) {
+      androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkbox, boolean_);
+    }
+    if ((dirtyFlags & 0xaL) != 0) {
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.checkbox, language);
+    }
+    if ((dirtyFlags & 0x9L) != 0) {
+      this.mboundView0.setOnClickListener(checkListener);
+    }
+  }
+  // dirty flag
+  private  long mDirtyFlags = 0xffffffffffffffffL;
+  /* flag mapping
+      flag 0 (0x1L): checkListener
+      flag 1 (0x2L): language
+      flag 2 (0x4L): checked
+      flag 3 (0x8L): null
+    flag mapping end*/
+}

@@ -1,0 +1,7 @@
+package com.velrifen.helper.sync.models
+
+data class SearchTermsResponse (
+    val success: Boolean,
+
+    val data: SearchTermsResponseData
+)
