@@ -62,7 +62,7 @@ open class ContentFileLanguageDao: VelriFenDAO(), ContentSyncDelegate<ContentFil
 
     override fun store(context: Context, model: ContentFileLanguage): Long {
         val values = contentValuesOf(
-            COL_ID to model.id,
+            COL_ID to model.getId(),
             COL_CONTENT_FILE_ID to model.contentFileId,
             COL_APPLICATION_LANGUAGE_ID to model.applicationLanguageId)
         // Rows are keyed on COL_ID, so storing a model with an existing ID replaces that row

@@ -101,12 +101,8 @@ class TranslationDAO: VelriFenDAO(), ContentSyncDelegate<Translation> {
         private const val COL_FIELD = "field"
         private const val COL_CONTENT = "content"
 
-        /**
-         * TABLE is declared after this line, but both are compile-time constants, so the template
-         * still resolves to the table name.
-         */
-        private const val QUERY_SELECT_ALL = "SELECT * FROM $TABLE"
         private const val TABLE = "table_translation"
+        private const val QUERY_SELECT_ALL = "SELECT * FROM $TABLE"
         private const val KEY_ID = "_id"
         private const val COL_LOCALE = "locale"
     }

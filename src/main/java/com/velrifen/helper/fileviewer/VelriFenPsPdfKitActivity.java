@@ -105,10 +105,10 @@ public class VelriFenPsPdfKitActivity extends PdfActivity {
         disposable.clear();
 
         // Flag 2 marks a viewer opened on a file it owns; that file is deleted when the activity
-        // is destroyed. Any other value, including a missing extra (default 1), leaves the file
-        // alone.
+        // finishes, not when it is recreated (rotation), which reopens it. Any other value,
+        // including a missing extra (default 1), leaves the file alone.
         int flag = getIntent().getIntExtra("flag", 1) ;
-            if (flag == 2){
+            if (flag == 2 && isFinishing()){
                 File file = new File(getIntent().getStringExtra("filePath"));
                 file.delete();
         }

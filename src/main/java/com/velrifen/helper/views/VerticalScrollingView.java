@@ -124,27 +124,29 @@ public class VerticalScrollingView extends RelativeLayout {
         // Register on touch
         gestureDetector = new GestureDetector(context, new SingleTapConfirm());
 
-        recyclerView.setOnTouchListener(new OnTouchListener() {
+        // An item touch listener sees the events before the clickable rows take them.
+        recyclerView.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
             @Override
-            public boolean onTouch(View v, MotionEvent event) {
+            public boolean onInterceptTouchEvent(@NonNull RecyclerView v, @NonNull MotionEvent event) {
 
-                // Only a confirmed single tap is consumed; returning false otherwise lets the
-                // RecyclerView still handle drags and flings.
+                // Only a confirmed single tap on the image is taken; returning false otherwise lets
+                // the rows and the RecyclerView still handle taps, drags and flings.
                 if (gestureDetector.onTouchEvent(event)) {
                     int x = (int)event.getX();
                     int y = (int)event.getY();
 
                     Rect rect = new Rect();
 
-                    // getDrawingRect is in the image view's own coordinates while x and y are
-                    // relative to the RecyclerView, so the hit test assumes both start at the same
-                    // origin.
+                    // The image's rect, moved into the RecyclerView's coordinates that x and y are in
                     imageView.getDrawingRect(rect);
+                    offsetDescendantRectToMyCoords(imageView, rect);
+                    offsetRectIntoDescendantCoords(v, rect);
 
-                    if (rect.contains(x, y) && verticalScrollingViewListener != null)
+                    if (rect.contains(x, y) && verticalScrollingViewListener != null) {
                         verticalScrollingViewListener.itemSelected(VerticalScrollingView.this, imageView);
 
-                    return true;
+                        return true;
+                    }
                 }
 
                 return false;
@@ -452,7 +454,7 @@ public class VerticalScrollingView extends RelativeLayout {
         // Clamps the result to at least offset; the upper bound is items.size() + 1, so with
         // offset 2 and 5 items positions stay in 2..6, matching the real rows counted by
         // getItemCount.
-        int position = Math.max(offset, Math.min((int)Math.round(wholeNumber), items.size()) + 1);
+        int position = Math.max(offset, Math.min((int)Math.round(wholeNumber), items.size() + 1));
 
         D.debug("Current wholeNumber: " + wholeNumber + " = highlighted position: " + position);
 

@@ -99,7 +99,7 @@ class SpinPlayerViewActivity : BookmarkableActivity(), GestureDetector.OnGesture
         setContentView(R.layout.activity_spin_player_view)
         // Both extras are required here, and a missing one throws.
         contentFileId = intent.getStringExtra(EXTRA_FILE_ID)!!
-        contentFile = ContentFileDAO.getContentFileForID(this, intent.getStringExtra(EXTRA_FILE_ID)!!)
+        contentFile = ContentFileDAO.getContentFileForID(this, intent.getStringExtra(EXTRA_FILE_ID)!!)!!
         shareFile = contentFile
 
         initializeLoaderAndGestureDetectors()
@@ -125,8 +125,8 @@ class SpinPlayerViewActivity : BookmarkableActivity(), GestureDetector.OnGesture
     }
 
     private fun initializeUIVariables() {
-        progressBar = findViewById(R.id.spin_viewer_progressBar)
-        switcher = findViewById(R.id.spin_viewer_viewSwitcher)
+        progressBar = findViewById(R.id.spin_viewer_progressBar)!!
+        switcher = findViewById(R.id.spin_viewer_viewSwitcher)!!
         current = switcher.currentView as ImageView
         next = switcher.nextView as ImageView
     }

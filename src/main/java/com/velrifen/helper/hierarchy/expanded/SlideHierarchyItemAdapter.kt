@@ -89,6 +89,7 @@ internal class SlideHierarchyItemAdapter(
 		} else {
 			// Clicking an earlier column keeps columns up to the clicked one and replaces what
 			// followed with one new column.
+			val oldSize = items.size
 			items = items
 				.subList(0, indexClicked + 1)
 				.toMutableList()
@@ -107,6 +108,7 @@ internal class SlideHierarchyItemAdapter(
 				}
 
 			notifyItemRangeChanged(indexClicked + 1, 1)
+			notifyItemRangeRemoved(indexClicked + 2, oldSize - indexClicked - 2)
 		}
 	}
 

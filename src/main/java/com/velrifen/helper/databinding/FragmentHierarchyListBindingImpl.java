@@ -1,0 +1,109 @@
+package com.velrifen.helper.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velrifen.helper.BR;
+import com.velrifen.helper.hierarchy.list.HierarchyListAdapter;
+import com.velrifen.helper.hierarchy.list.HierarchyListFragmentPresenter;
+
+/**
+ * Flag bit 0x1 marks a presenter change and 0x2 marks a full invalidation; either one refreshes
+ * the recycler adapter.
+ */
+public class FragmentHierarchyListBindingImpl extends FragmentHierarchyListBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = null;
+
+    public FragmentHierarchyListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // One binding slot is mapped: the root RecyclerView, which lands at index 0.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    }
+    private FragmentHierarchyListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (RecyclerView) bindings[0]
+            );
+        this.recycler.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.presenter == variableId) {
+            setPresenter((HierarchyListFragmentPresenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setPresenter(@Nullable HierarchyListFragmentPresenter Presenter) {
+        this.mPresenter = Presenter;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.presenter);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        HierarchyListFragmentPresenter presenter = mPresenter;
+        HierarchyListAdapter presenterAdapter = null;
+        if ((dirtyFlags & 0x3L) != 0) {
+                if (presenter != null) {
+                    presenterAdapter = presenter.getAdapter();
+                }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.recycler.setAdapter(presenterAdapter);
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): presenter
+        flag 1 (0x2L): null
+    flag mapping end*/
+}

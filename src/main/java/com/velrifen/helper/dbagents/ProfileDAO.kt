@@ -1,0 +1,22 @@
+package com.velrifen.helper.dbagents
+
+/**
+ * Profiles of the application.
+ */
+class ProfileDAO : VelriFenDAO() {
+
+    override fun getFieldTypes(): LinkedHashMap<String, String> {
+        return linkedMapOf(
+            KEY_ID to TYPE_INT_PRIMARY,
+            COL_NAME to TYPE_TEXT
+        )
+    }
+
+    override fun getTableName(): String = TABLE
+
+    companion object {
+        const val TABLE = "table_profile"
+        const val KEY_ID = "_id"
+        const val COL_NAME = "name"
+    }
+}

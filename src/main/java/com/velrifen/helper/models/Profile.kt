@@ -1,0 +1,3 @@
+package com.velrifen.helper.models
+
+data class Profile(val name: String?) : SSBaseModel()

@@ -1,0 +1,3 @@
+package com.velrifen.helper.models
+
+data class TagGroup(val name: String?) : SSBaseModel()

@@ -1,0 +1,155 @@
+package com.velrifen.helper.fileviewer
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.PointF
+import android.net.Uri
+import android.os.Looper
+import android.view.MotionEvent
+import android.webkit.WebView
+import android.widget.ImageView
+import com.velrifen.helper.R
+import com.velrifen.helper.dbagents.ContentFileDAO
+import com.velrifen.helper.dbagents.FormSubmissionDAO
+import com.velrifen.helper.dbagents.HomebrewAnalyticsEntryDAO
+import com.velrifen.helper.dialogs.ShareDialogFragment
+import com.velrifen.helper.fileviewer.SpinPlayer.SpinPlayerViewActivity
+import com.velrifen.helper.fileviewer.WebViewBridge.AndroidWebViewInterface
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+import javax.imageio.ImageIO
+
+@RunWith(RobolectricTestRunner::class)
+class ViewerScreensTest : ViewerTestSupport() {
+
+    private fun <T : Activity> viewer(type: Class<T>, vararg extras: Pair<String, String>): T {
+        val intent = Intent(context, type)
+        for ((key, value) in extras) intent.putExtra(key, value)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    private fun webView(activity: Activity) = shadowOf(activity.findViewById<WebView>(R.id.webView))
+
+    private fun waitFor(what: String, check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!check()) {
+            assertTrue(what, System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun zip(vararg entries: Pair<String, ByteArray>) = ByteArrayOutputStream().also { out ->
+        ZipOutputStream(out).use { zip ->
+            for ((name, bytes) in entries) {
+                zip.putNextEntry(ZipEntry(name))
+                zip.write(bytes)
+            }
+        }
+    }.toByteArray()
+
+    @Test
+    fun htmlViewerLoadsTheLink() {
+        file("5", "page.html", link = "https://example.com/page", download = false)
+
+        assertEquals("https://example.com/page", webView(viewer(HTMLviewer::class.java, "fileID" to "5")).lastLoadedUrl)
+    }
+
+    @Test
+    fun zipViewerUnpacksThePackageLoadsItsIndexAndStoresForms() {
+        file("6", "pack.zip", bytes = zip("site/about.html" to ByteArray(1), "site/index.html" to ByteArray(1),
+            "../escape.html" to ByteArray(1)))
+
+        val page = webView(viewer(ZipHTMLviewer::class.java, "fileID" to "6"))
+
+        val unzipped = File(context.filesDir, "unzipped/pack.zip")
+        assertEquals("file://" + File(unzipped, "site/index.html").absolutePath, page.lastLoadedUrl)
+        assertFalse(File(unzipped.parentFile, "escape.html").exists())
+        // The page's Android.submitForm queues the form for the sync.
+        (page.getJavascriptInterface("Android") as AndroidWebViewInterface).submitForm("{\"name\":\"Ada\"}")
+        assertEquals(listOf("{\"name\":\"Ada\"}"), FormSubmissionDAO.getAllEntries(context).map { it.formData })
+    }
+
+    @Test
+    fun spinPlayerReadsItsSettingsAndStepsFrames() {
+        // Frame n is n:1 wide, so the shown drawable tells which frame it is.
+        val frames = (1..3).map { n ->
+            "frame_$n.png" to ByteArrayOutputStream().also { ImageIO.write(BufferedImage(10 * n, 10, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
+        }
+        val settings = """{"spin":{"frame_count":3,"zoom":false,"infinite_scroll":false,"initial_velocity_scaler":0,"reverse_order":true}}"""
+        val spin = file("7", "turn.spn", bytes = zip("spin.json" to settings.toByteArray(), *frames.toTypedArray()))
+
+        val player = viewer(SpinPlayerViewActivity::class.java, "fileID" to "7", "filePath" to spin.getAbsolutePath(context))
+        assertEquals(ImageView.ScaleType.FIT_CENTER, player.current.scaleType)
+
+        fun shows(frame: Int) = waitFor("frame $frame shown") {
+            val drawable = (SpinPlayerViewActivity.switcher.currentView as ImageView).drawable
+            drawable != null && Math.round(drawable.intrinsicWidth.toFloat() / drawable.intrinsicHeight) == frame
+        }
+        fun drag(x: Float) {
+            player.currPoint = PointF(x, 0f)
+            player.onScroll(null, MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, 0f, 0), 0f, 0f)
+        }
+        // Reverse order: the last frame comes first, and a drag to the right steps on.
+        shows(3)
+        drag(10f)
+        shows(2)
+        drag(30f)
+        shows(1)
+        drag(40f)
+        shows(3)
+    }
+
+    @Test
+    fun bookmarkItemStoresTheBookmark() {
+        file("8", "page.html", link = "https://example.com/page", download = false)
+        val page = viewer(HTMLviewer::class.java, "fileID" to "8")
+
+        shadowOf(page).clickMenuItem(R.id.my_files)
+        waitFor("bookmarked") { ContentFileDAO.getContentFileForID(context, "8")!!.bookmarked }
+        shadowOf(page).clickMenuItem(R.id.my_files)
+        waitFor("bookmark removed") { !ContentFileDAO.getContentFileForID(context, "8")!!.bookmarked }
+    }
+
+    @Test
+    fun sharePlusKeepsEachFileOnceAndSendsTheBasket() {
+        val doc = file("9", "doc.pdf")
+        file("10", "page.html", link = "https://example.com/page", download = false)
+        val before = ShareDialogFragment.fileCount()
+        ShareDialogFragment.addFile(context, doc)
+        ShareDialogFragment.addFile(context, doc)
+        assertEquals(before + 1, ShareDialogFragment.fileCount())
+
+        // The screen's Share+ item offers its own file; checking it adds it to the basket.
+        val page = viewer(HTMLviewer::class.java, "fileID" to "10")
+        shadowOf(page).clickMenuItem(R.id.share)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ShareDialogFragment.isOpen())
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        dialog.listView.performItemClick(null, before + 1, 0)
+        assertEquals(before + 2, ShareDialogFragment.fileCount())
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val send = shadowOf(page).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(listOf("doc.pdf"), send.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!.map { it.lastPathSegment })
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains("https://example.com/page"))
+        assertEquals(0, ShareDialogFragment.fileCount())
+        assertFalse(ShareDialogFragment.isOpen())
+        assertTrue(HomebrewAnalyticsEntryDAO.getAllEntries(context).filter { it.eventType == "content_share" }
+            .map { it.objectId }.containsAll(listOf(9, 10)))
+    }
+}

@@ -1,0 +1,33 @@
+package com.pspdfkit.internal;
+
+/** Stand-in for the PDF SDK's internal saved playback state of one media annotation. */
+public class MediaState {
+    private final int pageIndex;
+    private final int objectNumber;
+    private final boolean playing;
+    private final int position;
+
+    public MediaState(int pageIndex, int objectNumber, boolean playing, int position) {
+        this.pageIndex = pageIndex;
+        this.objectNumber = objectNumber;
+        this.playing = playing;
+        this.position = position;
+    }
+
+    public int getPageIndex() {
+        return pageIndex;
+    }
+
+    public int getObjectNumber() {
+        return objectNumber;
+    }
+
+    public boolean isPlaying() {
+        return playing;
+    }
+
+    /** In milliseconds. */
+    public int getPosition() {
+        return position;
+    }
+}
