@@ -5,14 +5,18 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
+import com.velrifen.helper.dbagents.HomebrewAnalyticsEntryDAO
 import com.velrifen.helper.server.StandInServer
+import com.velrifen.helper.utilities.HomebrewAnalyticsAgent
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
@@ -22,7 +26,16 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = StartApp.DeviceApplication::class)
 class StartApp {
+
+    /** The app as a device runs it: a device has an ANDROID_ID, which the API headers carry. */
+    class DeviceApplication : VelriFenApplication() {
+        override fun onCreate() {
+            Settings.Secure.putString(contentResolver, Settings.Secure.ANDROID_ID, "5e1f0a2b3c4d5e6f")
+            super.onCreate()
+        }
+    }
 
     @Test
     fun start() {
@@ -43,6 +56,16 @@ class StartApp {
             save(activity.window.decorView, File("target/screen-${++screen}-${activity.javaClass.simpleName}.png"))
             intent = shadowOf(activity).nextStartedActivity
         }
+
+        // One analytics round, as the app's 30 s timer would run it.
+        HomebrewAnalyticsAgent.syncHomebrewAnalytics(app)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (HomebrewAnalyticsEntryDAO.getAllEntries(app).isNotEmpty() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        println("The server received ${server.analyticsEntries()}")
+        println("Events left in the database: ${HomebrewAnalyticsEntryDAO.getAllEntries(app).size}")
         server.stop()
     }
 

@@ -3,6 +3,7 @@ package com.velrifen.helper.dialogs
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -44,13 +45,13 @@ class ShareDialogFragment : DialogFragment() {
         open = true
     }
 
-    override fun onDismiss(dialog: android.content.DialogInterface) {
+    override fun onDismiss(dialog: DialogInterface) {
         open = false
         super.onDismiss(dialog)
     }
 
     companion object {
-        const val FILES_CHANGED = "multi_file_share_files_changed"
+        private const val FILES_CHANGED = "multi_file_share_files_changed"
         private const val ARG_FILE_ID = "fileID"
 
         private val files = mutableListOf<ContentFile>()

@@ -1,6 +1,7 @@
 package com.velrifen.helper.dbagents
 
 import android.content.Context
+import androidx.core.content.FileProvider
 import com.velrifen.helper.models.ContentFile
 import com.velrifen.helper.utilities.HelperUtil
 import org.junit.After
@@ -9,7 +10,7 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * Each test gets a new app data dir, so the DB helper singleton of the last test is closed and
- * dropped.
+ * dropped, and FileProvider forgets the roots it cached from the last test's dirs.
  */
 abstract class DbTestSupport {
     lateinit var context: Context
@@ -26,6 +27,8 @@ abstract class DbTestSupport {
         field.isAccessible = true
         (field.get(null) as VelriFenDatabaseHelper?)?.close()
         field.set(null, null)
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .let { (it.get(null) as MutableMap<*, *>).clear() }
     }
 
     fun contentFile(

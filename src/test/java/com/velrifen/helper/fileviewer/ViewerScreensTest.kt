@@ -1,6 +1,7 @@
 package com.velrifen.helper.fileviewer
 
 import android.app.Activity
+import android.app.ActivityManager
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.PointF
@@ -9,6 +10,7 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.webkit.WebView
 import android.widget.ImageView
+import com.velrifen.helper.Activities.VelriFenBaseActivity
 import com.velrifen.helper.R
 import com.velrifen.helper.dbagents.ContentFileDAO
 import com.velrifen.helper.dbagents.FormSubmissionDAO
@@ -16,6 +18,7 @@ import com.velrifen.helper.dbagents.HomebrewAnalyticsEntryDAO
 import com.velrifen.helper.dialogs.ShareDialogFragment
 import com.velrifen.helper.fileviewer.SpinPlayer.SpinPlayerViewActivity
 import com.velrifen.helper.fileviewer.WebViewBridge.AndroidWebViewInterface
+import com.velrifen.helper.utilities.HelperUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -92,12 +95,17 @@ class ViewerScreensTest : ViewerTestSupport() {
         val settings = """{"spin":{"frame_count":3,"zoom":false,"infinite_scroll":false,"initial_velocity_scaler":0,"reverse_order":true}}"""
         val spin = file("7", "turn.spn", bytes = zip("spin.json" to settings.toByteArray(), *frames.toTypedArray()))
 
+        // Frames are capped at the free memory in MB, which Robolectric reports as 0.
+        shadowOf(context.getSystemService(ActivityManager::class.java))
+            .setMemoryInfo(ActivityManager.MemoryInfo().apply { availMem = 2048L shl 20 })
         val player = viewer(SpinPlayerViewActivity::class.java, "fileID" to "7", "filePath" to spin.getAbsolutePath(context))
         assertEquals(ImageView.ScaleType.FIT_CENTER, player.current.scaleType)
 
+        // Robolectric's ViewSwitcher keeps two counts of the shown child, so which of the two
+        // views gets the frame is not checked; that the frame was drawn is.
         fun shows(frame: Int) = waitFor("frame $frame shown") {
-            val drawable = (SpinPlayerViewActivity.switcher.currentView as ImageView).drawable
-            drawable != null && Math.round(drawable.intrinsicWidth.toFloat() / drawable.intrinsicHeight) == frame
+            (0..1).map { (SpinPlayerViewActivity.switcher.getChildAt(it) as ImageView).drawable }
+                .any { it != null && Math.round(it.intrinsicWidth.toFloat() / it.intrinsicHeight) == frame }
         }
         fun drag(x: Float) {
             player.currPoint = PointF(x, 0f)
@@ -151,5 +159,14 @@ class ViewerScreensTest : ViewerTestSupport() {
         assertFalse(ShareDialogFragment.isOpen())
         assertTrue(HomebrewAnalyticsEntryDAO.getAllEntries(context).filter { it.eventType == "content_share" }
             .map { it.objectId }.containsAll(listOf(9, 10)))
+    }
+
+    @Test
+    fun leavingTheForegroundKeepsTheTimeThatEndsTheSession() {
+        val screen = Robolectric.buildActivity(VelriFenBaseActivity::class.java).setup()
+        assertEquals(0L, screen.get().getTimeAppLeftForeground())
+        val left = HelperUtil.getSecSince1970()
+        screen.pause().stop()
+        assertTrue(screen.get().getTimeAppLeftForeground() in left..HelperUtil.getSecSince1970())
     }
 }

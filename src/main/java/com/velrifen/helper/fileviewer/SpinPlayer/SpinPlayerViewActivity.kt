@@ -349,7 +349,7 @@ class SpinPlayerViewActivity : BookmarkableActivity(), GestureDetector.OnGesture
     }
 
     private fun startWithoutSpin() {
-        spinImageLoader.loadImage(images[startIndex], switcher)
+        spinImageLoader.loadImage(images[startIndex - 1], switcher)
     }
 
     private fun spinForAwhile(velocity: Float) {

@@ -15,21 +15,19 @@ class HierarchyListAdapter(private val productClick: (Product) -> Boolean) : Con
 
     private var selectedPosition = -1
 
-    var products: List<Product> = emptyList()
-        set(value) {
-            field = value
-            selectedPosition = -1
-            items = value.mapIndexed { position, product ->
-                ContentItemPresenterDelegate(product.productName, null,
-                    { context -> ImageBindingAdapters.loadBitmap(context, S3Item.S3URL(product.imagePath)) }) {
-                    HomebrewAnalyticsAgent.reportProductTouch(product.id)
-                    if (productClick(product)) {
-                        selectedPosition = position
-                        notifyDataSetChanged()
-                    }
+    fun showProducts(products: List<Product>) {
+        selectedPosition = -1
+        items = products.mapIndexed { position, product ->
+            ContentItemPresenterDelegate(product.productName, null,
+                { context -> ImageBindingAdapters.loadBitmap(context, S3Item.S3URL(product.imagePath)) }) {
+                HomebrewAnalyticsAgent.reportProductTouch(product.id)
+                if (productClick(product)) {
+                    selectedPosition = position
+                    notifyDataSetChanged()
                 }
             }
         }
+    }
 
     override fun isSelected(position: Int): Boolean = position == selectedPosition
 }

@@ -22,7 +22,7 @@ class HierarchyListFragmentPresenter private constructor(
 
     init {
         coroutineScope.launch {
-            adapter.products = withContext(Dispatchers.IO) { load(activity) }
+            adapter.showProducts(withContext(Dispatchers.IO) { load(activity) })
         }
     }
 

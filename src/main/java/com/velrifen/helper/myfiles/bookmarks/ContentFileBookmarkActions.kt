@@ -6,7 +6,6 @@ import com.velrifen.helper.dbagents.ContentFileDAO
 import com.velrifen.helper.dbagents.VelriFenDAO
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -15,7 +14,7 @@ import kotlinx.coroutines.launch
 class ContentFileBookmarkActions(private val context: Context) {
 
     // Stored as "true"/"false": ContentFileDAO reads the column with toBoolean().
-    fun toggleBookmark(scope: CoroutineScope, id: String, bookmarked: Boolean): Job =
+    fun toggleBookmark(scope: CoroutineScope, id: String, bookmarked: Boolean) {
         scope.launch(Dispatchers.IO) {
             VelriFenDAO.update(
                 context, ContentFileDAO.TABLE,
@@ -23,4 +22,5 @@ class ContentFileBookmarkActions(private val context: Context) {
                 ContentFileDAO.KEY_ID, id
             )
         }
+    }
 }
