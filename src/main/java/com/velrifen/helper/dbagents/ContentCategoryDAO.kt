@@ -60,18 +60,12 @@ class ContentCategoryDAO : VelriFenDAO(), ContentSyncDelegate<ContentCategory> {
         const val COL_ORDER = "_order"
 
         /**
-         * The categories that hold at least one content file of the product. A file names its
-         * products and categories as comma-separated ids; the LIKE only narrows the rows, the
-         * split makes the match exact ("1" does not match "12").
+         * The categories that hold at least one content file of the product.
          */
         @JvmStatic
         fun getCategoriesForProduct(context: Context, productId: String): List<ContentCategory> {
-            val files = ContentFileDAO.getContentFileWithQuery(
-                context, "${ContentFileDAO.COL_PRODUCT_PARENT_ID} LIKE ?", "%$productId%"
-            )
-            val categoryIds = files
-                .filter { file -> splitIds(file.productParentIDs).contains(productId) }
-                .flatMap { file -> splitIds(file.categories) }
+            val categoryIds = ContentFileDAO.getContentFilesForProduct(context, productId)
+                .flatMap { file -> ContentFileDAO.splitIds(file.categories) }
                 .distinct()
             if (categoryIds.isEmpty()) {
                 return emptyList()
@@ -86,9 +80,6 @@ class ContentCategoryDAO : VelriFenDAO(), ContentSyncDelegate<ContentCategory> {
             }
             return categories.sorted()
         }
-
-        private fun splitIds(ids: String?): List<String> =
-            ids.orEmpty().split(",").map { it.trim() }.filter { it.isNotEmpty() }
 
         private fun toContentCategory(cursor: Cursor): ContentCategory {
             // Gson may have left the name or application id null before the row was stored.

@@ -284,6 +284,19 @@ class ContentFileDAO : VelriFenDAO(), ContentSyncDelegate<ContentFile> {
             return files
         }
 
+        /**
+         * The files of a product. Products and categories are stored as comma-separated ids: the
+         * LIKE only narrows the rows, the split ids make the match exact ("1" does not match "12").
+         */
+        @JvmStatic
+        fun getContentFilesForProduct(context: Context, productId: String): List<ContentFile> =
+            getContentFileWithQuery(context, "$COL_PRODUCT_PARENT_ID LIKE ?", "%$productId%")
+                .filter { productId in splitIds(it.productParentIDs) }
+
+        @JvmStatic
+        fun splitIds(ids: String?): List<String> =
+            ids.orEmpty().split(",").map { it.trim() }.filter { it.isNotEmpty() }
+
         @JvmStatic
         fun getContentFileWithQuery(
             context: Context,

@@ -10,14 +10,12 @@ import com.velrifen.helper.models.ContentFile
 import com.velrifen.helper.utilities.S3Item
 
 /**
- * The files of one product in one category. Both columns hold comma-separated ids; SQL only
- * narrows the rows, the exact match is made on the split ids so "1" does not match "12".
+ * The files of one product in one category.
  */
 class ContentFileListFragmentPresenter(context: Context, productId: String, categoryId: String) {
 
-    val files: List<ContentFile> = ContentFileDAO
-        .getContentFileWithQuery(context, "${ContentFileDAO.COL_PRODUCT_PARENT_ID} LIKE ?", "%$productId%")
-        .filter { productId in ids(it.productParentIDs) && categoryId in ids(it.categories) }
+    val files: List<ContentFile> = ContentFileDAO.getContentFilesForProduct(context, productId)
+        .filter { categoryId in ContentFileDAO.splitIds(it.categories) }
 
     val adapter = ContentItemAdapter().apply {
         items = files.map { file ->
@@ -27,6 +25,4 @@ class ContentFileListFragmentPresenter(context: Context, productId: String, cate
             }
         }
     }
-
-    private fun ids(column: String?) = column.orEmpty().split(",").map { it.trim() }
 }
