@@ -258,8 +258,7 @@ class ContentFileDAO : VelriFenDAO(), ContentSyncDelegate<ContentFile> {
                 val myhelper: VelriFenDatabaseHelper = VelriFenDatabaseHelper.getInstance(
                     context
                 )!!
-                // The limit parameter is not applied: every row is returned, newest updated value
-                // first. updated is TEXT, so ordering is by string, not by number.
+                // Newest updated value first. updated is TEXT, so ordering is by string, not by number.
                 file_cursor = myhelper.readableDatabase.query(
                     ContentFileDAO.TABLE,
                     null,
@@ -267,7 +266,8 @@ class ContentFileDAO : VelriFenDAO(), ContentSyncDelegate<ContentFile> {
                     null,
                     null,
                     null,
-                    ContentFileDAO.COL_UPDATED + " DESC"
+                    ContentFileDAO.COL_UPDATED + " DESC",
+                    limit.toString()
                 )
                 while (file_cursor.moveToNext()) {
                     files.add(contentFileWithCursor(file_cursor))
@@ -435,12 +435,10 @@ class ContentFileDAO : VelriFenDAO(), ContentSyncDelegate<ContentFile> {
 
         fun contentFileWithCursor(cursor: Cursor): ContentFile {
 
-            // Declared non-null: a NULL in thumbnail_file_name, app_id or open_external throws
-            // while reading the row, which the callers catch, ending the read.
-            val file_thumb_name: String =
+            val file_thumb_name: String? =
                 cursor.getString(cursor.getColumnIndex(ContentFileDAO.COL_THUMBNAIL_FILE_NAME))
-            val app_id: String = cursor.getString(cursor.getColumnIndex(ContentFileDAO.COL_APP_ID))
-            val open_ext: String =
+            val app_id: String? = cursor.getString(cursor.getColumnIndex(ContentFileDAO.COL_APP_ID))
+            val open_ext: String? =
                 cursor.getString(cursor.getColumnIndex(ContentFileDAO.COL_OPEN_EXTERNAL))
             val readable: String? =
                 cursor.getString(cursor.getColumnIndex(ContentFileDAO.COL_READABLE_NAME))

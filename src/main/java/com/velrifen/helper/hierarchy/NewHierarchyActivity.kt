@@ -114,6 +114,10 @@ class NewHierarchyActivity : VelriFenBaseActivity() {
         }
     }
 
+    /** The section whose tab this screen marks; product screens opened from it mark the same. */
+    val sectionId: Int
+        get() = intent.getParcelableExtra<NewHierarchyData>(HIERARCHY_DATA)?.sectionId ?: -1
+
     override fun onCreate(savedInstanceState: Bundle?) {
         needsActionBar = true
         super.onCreate(savedInstanceState)

@@ -219,7 +219,7 @@ public class SSHttpHelper {
                     if(response.body().get("success").getAsBoolean()){
                         // onSuccess receives null when "data" is absent or not an object, so
                         // handlers must check it.
-                        JsonObject data = response.body().get("data").isJsonObject() ? response.body().get("data").getAsJsonObject() : null;
+                        JsonObject data = response.body().has("data") && response.body().get("data").isJsonObject() ? response.body().get("data").getAsJsonObject() : null;
                         handler.onSuccess(data);
                     }
                     else{

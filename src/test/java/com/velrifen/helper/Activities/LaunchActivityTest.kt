@@ -10,6 +10,7 @@ import com.velrifen.helper.hierarchy.NewHierarchyActivity
 import com.velrifen.helper.models.Section
 import com.velrifen.helper.models.User
 import com.velrifen.helper.utilities.AuthenticationManager
+import com.velrifen.helper.utilities.HelperUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -24,7 +25,8 @@ class LaunchActivityTest : DbTestSupport() {
 
     @Test
     fun freshInstallSignsInAndShowsNoContent() {
-        val activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup()
+        val activity = launch.get()
 
         assertEquals(AuthenticationManager.LOGIN_STATE.LOGIN_CHECKED, AuthenticationManager.getLoginState())
         assertTrue(User.currentUserExists())
@@ -32,6 +34,14 @@ class LaunchActivityTest : DbTestSupport() {
         val text = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as TextView
         assertEquals(activity.getString(R.string.no_content), text.text.toString())
         assertNull(shadowOf(activity).nextStartedActivity)
+
+        // Coming back ends the last session at the time the app was left.
+        val left = HelperUtil.getSecSince1970()
+        launch.pause().stop()
+        Robolectric.buildActivity(LaunchActivity::class.java).setup()
+        val entries = HomebrewAnalyticsEntryDAO.getAllEntries(context)
+        assertEquals(listOf("session_start", "session_end", "session_start"), entries.map { it.eventType })
+        assertTrue(entries[1].timestamp in left..HelperUtil.getSecSince1970())
     }
 
     @Test

@@ -89,8 +89,11 @@ class StoredContentTest : DbTestSupport() {
         for ((id, name, order) in listOf(Triple("1", "B", "10"), Triple("2", "A", "9"), Triple("3", "C", "2"))) {
             ContentCategory("1", categoryName = name, order = order).apply { this.id = id }.writeToDataBase(context)
         }
-        ContentFileDAO().store(context, contentFile("7", null, "1", products = "5,12", categories = "1,2"))
+        // A file without a thumbnail name, app id or open_external still counts.
+        ContentFileDAO().store(context, contentFile("7", null, "1", products = "5,12", categories = "1,2")
+            .copy(thumbnailFileName = null, applicationId = null, openExternal = null).apply { id = "7" })
         ContentFileDAO().store(context, contentFile("8", null, "1", products = "12", categories = "3"))
+        assertEquals(1, ContentFileDAO.getContentFilesByLastUpdated(context, 1).size)
         fun namesFor(product: String) = ContentCategoryDAO.getCategoriesForProduct(context, product).map { it.categoryName }
 
         assertEquals(listOf("A", "B"), namesFor("5"))

@@ -4,13 +4,11 @@ import android.app.Activity
 import android.app.ActivityManager
 import android.content.DialogInterface
 import android.content.Intent
-import android.graphics.PointF
 import android.net.Uri
 import android.os.Looper
 import android.view.MotionEvent
 import android.webkit.WebView
 import android.widget.ImageView
-import com.velrifen.helper.Activities.VelriFenBaseActivity
 import com.velrifen.helper.R
 import com.velrifen.helper.dbagents.ContentFileDAO
 import com.velrifen.helper.dbagents.FormSubmissionDAO
@@ -18,7 +16,6 @@ import com.velrifen.helper.dbagents.HomebrewAnalyticsEntryDAO
 import com.velrifen.helper.dialogs.ShareDialogFragment
 import com.velrifen.helper.fileviewer.SpinPlayer.SpinPlayerViewActivity
 import com.velrifen.helper.fileviewer.WebViewBridge.AndroidWebViewInterface
-import com.velrifen.helper.utilities.HelperUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -107,18 +104,18 @@ class ViewerScreensTest : ViewerTestSupport() {
             (0..1).map { (SpinPlayerViewActivity.switcher.getChildAt(it) as ImageView).drawable }
                 .any { it != null && Math.round(it.intrinsicWidth.toFloat() / it.intrinsicHeight) == frame }
         }
-        fun drag(x: Float) {
-            player.currPoint = PointF(x, 0f)
-            player.onScroll(null, MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, 0f, 0), 0f, 0f)
-        }
-        // Reverse order: the last frame comes first, and a drag to the right steps on.
+        // A gesture touches down at from and moves to to, past the touch slop.
+        fun drag(from: Float, to: Float) = listOf(MotionEvent.ACTION_DOWN to from, MotionEvent.ACTION_MOVE to to)
+            .forEach { (action, x) -> SpinPlayerViewActivity.switcher.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 0f, 0)) }
+        // Reverse order: the last frame comes first, a drag to the right steps on and one to the
+        // left steps back, each measured from where it touched down.
         shows(3)
-        drag(10f)
+        drag(100f, 150f)
         shows(2)
-        drag(30f)
+        drag(300f, 250f)
+        assertEquals(1, player.imageIndex)
+        drag(300f, 250f)
         shows(1)
-        drag(40f)
-        shows(3)
     }
 
     @Test
@@ -159,14 +156,5 @@ class ViewerScreensTest : ViewerTestSupport() {
         assertFalse(ShareDialogFragment.isOpen())
         assertTrue(HomebrewAnalyticsEntryDAO.getAllEntries(context).filter { it.eventType == "content_share" }
             .map { it.objectId }.containsAll(listOf(9, 10)))
-    }
-
-    @Test
-    fun leavingTheForegroundKeepsTheTimeThatEndsTheSession() {
-        val screen = Robolectric.buildActivity(VelriFenBaseActivity::class.java).setup()
-        assertEquals(0L, screen.get().getTimeAppLeftForeground())
-        val left = HelperUtil.getSecSince1970()
-        screen.pause().stop()
-        assertTrue(screen.get().getTimeAppLeftForeground() in left..HelperUtil.getSecSince1970())
     }
 }

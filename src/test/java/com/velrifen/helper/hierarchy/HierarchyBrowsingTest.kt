@@ -2,7 +2,9 @@ package com.velrifen.helper.hierarchy
 
 import android.app.Application
 import android.content.Intent
+import android.graphics.Bitmap
 import android.os.Looper
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.velrifen.helper.R
@@ -34,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.time.Duration
 
@@ -203,7 +206,7 @@ class HierarchyBrowsingTest : DbTestSupport() {
     @Test
     fun appBarHasATabPerEnabledHierarchySectionAndATabOpensItsSection() {
         fun section(id: String, name: String, hierarchy: String?, selected: String, order: String) =
-            SectionDAO().store(context, Section(associatedObjectId = "1$id", isHierarchy = hierarchy, isSpin = null,
+            SectionDAO().store(context, Section(associatedObjectId = "10", isHierarchy = hierarchy, isSpin = null,
                 isPasswordProtected = false, sectionName = name, selected = selected, order = order).apply { this.id = id })
         section("1", "Catalogue", "true", "true", "2")
         section("2", "Website", null, "true", "1")
@@ -221,5 +224,21 @@ class HierarchyBrowsingTest : DbTestSupport() {
         val parts = launch(shadowOf(activity).nextStartedActivity)
         val partsBar = parts.requireViewById<VelriFenMainAppBar>(R.id.main_app_bar)
         assertTrue(partsBar.getChildAt(1).isSelected)
+        // A product screen opened from a section's hierarchy marks that section's tab.
+        assertRows(listOf("Engines", "Pumps", "Manuals")) { parts.list() }
+        click(parts.list(), "Manuals")
+        val product = launch(shadowOf(parts).nextStartedActivity)
+        val productTabs = product.requireViewById<VelriFenMainAppBar>(R.id.main_app_bar)
+        assertEquals(listOf(false, true), (0 until productTabs.childCount).map { productTabs.getChildAt(it).isSelected })
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun hierarchyShowsItsStoredBackgroundImage() {
+        HierarchyDAO().store(context, Hierarchy("Catalogue", "/img/bg.png").apply { id = "10" })
+        File(context.getExternalFilesDir(null), "img/bg.png").apply { parentFile!!.mkdirs() }.outputStream()
+            .use { Bitmap.createBitmap(4, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val activity = launch(NewHierarchyActivity.newIntent(context, "10"))
+        assertEquals(4, activity.requireViewById<ImageView>(R.id.img_background).drawable.intrinsicWidth)
     }
 }

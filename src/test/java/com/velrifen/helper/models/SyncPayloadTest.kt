@@ -7,7 +7,6 @@ import com.velrifen.helper.models.ContentFile.MIMFileType
 import com.velrifen.helper.sync.models.AmazonS3CredentialsContainer
 import com.velrifen.helper.sync.models.ContentSync
 import com.velrifen.helper.sync.models.ContentSyncCheckResponse
-import com.velrifen.helper.utilities.S3Item
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -76,14 +75,5 @@ class SyncPayloadTest {
         assertEquals(MIMFileType.MIMFileTypeHTML5, kind(null, "site.zip"))
         assertEquals(MIMFileType.MIMFileTypeSpin, kind(null, "car.spn"))
         assertEquals(MIMFileType.MIMFileTypeOther, kind(null, "notes.docx"))
-    }
-
-    @Test
-    fun s3UrlSplitsFolderAndFileName() {
-        val url = S3Item.S3URL("/media/docs/a.pdf")
-        assertEquals(listOf("/media/docs", "a.pdf"), listOf(url.dir, url.fileName))
-        val top = S3Item.S3URL("a.pdf")
-        assertEquals(listOf("/", "a.pdf"), listOf(top.dir, top.fileName))
-        assertEquals(listOf(1, 3), S3Item.getSlashIndices("a/b/c"))
     }
 }

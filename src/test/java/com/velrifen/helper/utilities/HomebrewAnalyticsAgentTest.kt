@@ -16,7 +16,6 @@ import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -80,20 +79,19 @@ class HomebrewAnalyticsAgentTest : DbTestSupport() {
     }
 
     @Test
-    fun eventsStayWhenTheServerRefusesThemOrCannotBeReached() {
+    fun anEventWithoutATypeGoesWithTheRestAndEventsStayWhileTheServerCannotBeReached() {
         HomebrewAnalyticsAgent.reportContentTouch("12")
-        // an entry without an event type is one the server cannot read: it answers success false
+        // reportCustomEvent allows an entry without an event type
         HomebrewAnalyticsAgent.reportCustomEvent(null, "5")
         HomebrewAnalyticsAgent.syncHomebrewAnalytics(context)
-        awaitCallsDone()
-        assertNotNull(server.lastApiHeaders())
-        assertTrue(server.analyticsEntries().isEmpty())
-        assertEquals(2, stored().size)
+        await { stored().isEmpty() }
+        assertEquals(2, server.analyticsEntries().size)
 
+        HomebrewAnalyticsAgent.reportContentTouch("12")
         server.stop()
         HomebrewAnalyticsAgent.syncHomebrewAnalytics(context)
         awaitCallsDone()
-        assertEquals(2, stored().size)
+        assertEquals(1, stored().size)
     }
 
     @Test

@@ -16,7 +16,9 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import com.sun.net.httpserver.HttpServer
 import java.io.IOException
+import java.net.InetSocketAddress
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
@@ -74,5 +76,16 @@ class SSHttpHelperTest : DbTestSupport() {
         val unreachable = send(JsonArray().apply { add(entry) })
         assertEquals("error", unreachable.outcome)
         assertTrue(unreachable.value is IOException)
+
+        // A success without "data" hands null on.
+        val bare = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { it.sendResponseHeaders(200, 0); it.responseBody.use { out -> out.write("{\"success\":true}".toByteArray()) } }
+            start()
+        }
+        context.getSharedPreferences("TenantData", 0).edit().putString("api_endpoint", "http://127.0.0.1:${bare.address.port}/").commit()
+        freshHttpHelper(context)
+        val empty = send(JsonArray().apply { add(entry) })
+        bare.stop(0)
+        assertEquals(listOf("success", null), listOf(empty.outcome, empty.value))
     }
 }

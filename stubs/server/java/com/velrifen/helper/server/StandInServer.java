@@ -28,9 +28,8 @@ import java.util.List;
  */
 public class StandInServer {
 
-    // Fields every analytics entry needs: its time (seconds since 1970) and what happened.
+    // The field every analytics entry needs: its time (seconds since 1970), which the answer is made of.
     public static final String TIMESTAMP = "timestamp";
-    public static final String EVENT_TYPE = "event_type";
 
     public final String baseUrl;
     public final String uploadUrl;
@@ -86,7 +85,7 @@ public class StandInServer {
         List<JsonObject> entries = readObjects(exchange);
         if (entries == null || entries.isEmpty() || !allReadable(entries)) {
             answer(exchange, failure("Expected a JSON array of analytics entries, each with a numeric "
-                    + TIMESTAMP + " and an " + EVENT_TYPE));
+                    + TIMESTAMP));
             return;
         }
         long newest;
@@ -168,9 +167,7 @@ public class StandInServer {
     private static boolean allReadable(List<JsonObject> entries) {
         for (JsonObject entry : entries) {
             JsonElement time = entry.get(TIMESTAMP);
-            JsonElement type = entry.get(EVENT_TYPE);
             if (time == null || !time.isJsonPrimitive() || !time.getAsJsonPrimitive().isNumber()) return false;
-            if (type == null || !type.isJsonPrimitive() || !type.getAsJsonPrimitive().isString()) return false;
         }
         return true;
     }

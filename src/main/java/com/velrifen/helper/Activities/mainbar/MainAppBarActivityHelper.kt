@@ -17,9 +17,11 @@ class MainAppBarActivityHelper(private val activity: Activity, private val root:
 
     fun initializeAppBar() {
         val appBar = root.findViewById<VelriFenMainAppBar>(R.id.main_app_bar)!!
-        tabSections(activity).forEach { section ->
-            val tab = VelriFenMainAppBar.NavigationTab(section.id.toInt(), section.sectionName.orEmpty())
-            appBar.addTab(tab, tab.sectionID == sectionId) {
+        val sections = tabSections(activity)
+        val tabs = sections.map { VelriFenMainAppBar.NavigationTab(it.id.toInt(), it.sectionName.orEmpty()) }
+        val current = sections.firstOrNull { it.id == sectionId.toString() }?.getRelatedNavTab(tabs)
+        sections.zip(tabs).forEach { (section, tab) ->
+            appBar.addTab(tab, tab === current) {
                 HomebrewAnalyticsAgent.reportTabClick(section.id)
                 openSection(activity, section)
             }

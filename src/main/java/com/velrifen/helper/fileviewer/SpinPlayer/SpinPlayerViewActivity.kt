@@ -452,6 +452,8 @@ class SpinPlayerViewActivity : BookmarkableActivity(), GestureDetector.OnGesture
     }
 
     override fun onDown(e: MotionEvent): Boolean {
+        // A new gesture starts from where it touches down, not where the last one ended.
+        last.set(e.x, e.y)
         return true
     }
 

@@ -28,7 +28,8 @@ class SlideHierarchyFragmentPresenter(
     private fun onProductClick(columnIndex: Int, product: Product, parentId: String): Boolean {
         val next = HierarchyProductDAO.getHierarchyProductWithChildren(activity, hierarchyId, parentId, product.id)
         if (next == null) {
-            activity.startActivity(NewHierarchyActivity.newProductIntent(activity, product.id))
+            activity.startActivity(NewHierarchyActivity.newProductIntent(activity, product.id,
+                (activity as NewHierarchyActivity).sectionId))
             return false
         }
         columns.addProduct(columnIndex, next)

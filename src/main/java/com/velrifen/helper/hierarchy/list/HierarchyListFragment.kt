@@ -48,7 +48,8 @@ class HierarchyListFragment : Fragment() {
     private fun openProduct(hierarchyId: String, parentId: String, product: Product): Boolean {
         val next = HierarchyProductDAO.getHierarchyProductWithChildren(requireContext(), hierarchyId, parentId, product.id)
         if (next == null) {
-            startActivity(NewHierarchyActivity.newProductIntent(requireContext(), product.id))
+            startActivity(NewHierarchyActivity.newProductIntent(requireContext(), product.id,
+                (requireActivity() as NewHierarchyActivity).sectionId))
             return false
         }
         parentFragmentManager.beginTransaction()

@@ -67,14 +67,14 @@ class PdfViewerTest : DbTestSupport() {
     @Test
     @Config(qualifiers = "sw600dp-land")
     fun pdfShowsTitleSharePlusCountAndStoresBookmark() {
+        // The basket outlives a test; this one starts it empty and puts one file in.
+        (ShareDialogFragment::class.java.getDeclaredField("files").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
         ShareDialogFragment.addFile(context, ContentFileDAO.getContentFileForID(context, pdf("2"))!!)
         val viewer = open(pdf("1")).get()
 
         assertEquals("File 1", viewer.title)
         val menu = shadowOf(viewer).optionsMenu
-        val count = minOf(ShareDialogFragment.fileCount(), 10)
-        val icon = context.resources.getIdentifier("share_plus_icon_white_$count", "drawable", context.packageName)
-        assertEquals(icon, shadowOf(menu.findItem(R.id.share).icon).createdFromResId)
+        assertEquals(R.drawable.share_plus_icon_white_1, shadowOf(menu.findItem(R.id.share).icon).createdFromResId)
 
         assertTrue(menu.performIdentifierAction(R.id.my_files, 0))
         // The flag is written off the main thread.
