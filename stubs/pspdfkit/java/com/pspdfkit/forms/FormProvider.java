@@ -3,7 +3,10 @@ package com.pspdfkit.forms;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for the PDF SDK's form access of a document: edits mark the document modified, then tell the listeners. */
+/**
+ * Stand-in for the PDF SDK's form access of a document: edits mark the document modified, then tell
+ * the listeners; the values themselves are not kept.
+ */
 public class FormProvider {
     private final Runnable onEdit;
     private final List<FormListeners.OnFormFieldUpdatedListener> listeners = new ArrayList<>();
@@ -18,7 +21,6 @@ public class FormProvider {
     }
 
     public void setFieldValue(FormField formField, String value) {
-        formField.setValue(value);
         // Modified first, so listeners asking the document see the edit.
         onEdit.run();
         for (FormListeners.OnFormFieldUpdatedListener listener : new ArrayList<>(listeners)) {

@@ -1,7 +1,12 @@
 package com.pspdfkit.internal;
 
-/** Stand-in for the PDF SDK's internal saved playback state of one media annotation. */
-public class MediaState {
+import java.io.Serializable;
+
+/**
+ * Stand-in for the PDF SDK's internal saved playback state of one media annotation; serializable so
+ * that PdfActivity keeps it in its saved instance state.
+ */
+public class MediaState implements Serializable {
     private final int pageIndex;
     private final int objectNumber;
     private final boolean playing;

@@ -4,7 +4,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -14,7 +17,9 @@ import com.pspdfkit.document.DocumentSaveOptions;
 import com.pspdfkit.document.PdfDocument;
 import com.pspdfkit.document.sharing.DocumentSharingManager;
 import com.pspdfkit.document.sharing.ShareAction;
+import com.pspdfkit.internal.MediaState;
 import com.pspdfkit.internal.PageDocument;
+import com.pspdfkit.internal.views.page.PageLayout;
 import com.pspdfkit.utils.PdfLog;
 import com.velrifen.helper.R;
 
@@ -28,7 +33,8 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * Stand-in for the PDF SDK's viewer activity. It opens the document of the Intent built by
- * PdfActivityIntentBuilder and offers the SDK's share item; it draws no pages.
+ * PdfActivityIntentBuilder, shows each page as a plain white page hosting the page's media, and
+ * offers the SDK's share item; it draws no page content.
  */
 public class PdfActivity extends AppCompatActivity {
     public static final String EXTRA_URI = "PSPDFKit.Uri";
@@ -36,7 +42,12 @@ public class PdfActivity extends AppCompatActivity {
 
     public static final int MENU_OPTION_SHARE = R.id.pspdf__menu_option_share;
 
+    private static final String STATE_MEDIA = "PSPDFKit.MediaStates";
+
     private PdfActivityConfiguration configuration;
+    private ViewGroup pageArea;
+    private final List<PageLayout> pages = new ArrayList<>();
+    private List<MediaState> savedMediaStates = Collections.emptyList();
     private PageDocument document;
     private Disposable loading;
     private final PSPDFKitViews views = new PSPDFKitViews();
@@ -48,10 +59,13 @@ public class PdfActivity extends AppCompatActivity {
         if (configuration == null) {
             configuration = new PdfActivityConfiguration.Builder(this).build();
         }
-        if (configuration.getLayout() != 0) {
-            setContentView(configuration.getLayout());
-        } else {
-            setContentView(new FrameLayout(this));
+        // The layout's root is the page area.
+        pageArea = configuration.getLayout() != 0
+                ? (ViewGroup) getLayoutInflater().inflate(configuration.getLayout(), null)
+                : new FrameLayout(this);
+        setContentView(pageArea);
+        if (savedInstanceState != null && savedInstanceState.containsKey(STATE_MEDIA)) {
+            savedMediaStates = (List<MediaState>) savedInstanceState.getSerializable(STATE_MEDIA);
         }
         if (configuration.getActivityTitle() != null) {
             setTitle(configuration.getActivityTitle());
@@ -64,9 +78,24 @@ public class PdfActivity extends AppCompatActivity {
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(loaded -> {
                     document = loaded;
+                    showPages();
                     onDocumentLoaded(loaded);
                     invalidateOptionsMenu();
                 }, error -> PdfLog.e("PSPDFKit", error, "Could not open %s", uri));
+    }
+
+    private void showPages() {
+        LinearLayout column = new LinearLayout(this);
+        column.setOrientation(LinearLayout.VERTICAL);
+        for (int i = 0; i < document.getPageCount(); i++) {
+            PageLayout page = new PageLayout(this);
+            page.bind(document, configuration.getConfiguration(), new PageLayout.PageState(i), savedMediaStates);
+            pages.add(page);
+            column.addView(page);
+        }
+        ScrollView scroll = new ScrollView(this);
+        scroll.addView(column);
+        pageArea.addView(scroll);
     }
 
     /** Called on the main thread once the document is open. */
@@ -122,9 +151,23 @@ public class PdfActivity extends AppCompatActivity {
         }
     }
 
+    // Playback goes on where it was when the activity is recreated, e.g. on rotation.
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        ArrayList<MediaState> states = new ArrayList<>();
+        for (PageLayout page : pages) {
+            states.addAll(page.getMediaStates());
+        }
+        outState.putSerializable(STATE_MEDIA, states);
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
         loading.dispose();
+        for (PageLayout page : pages) {
+            page.recycle();
+        }
     }
 }

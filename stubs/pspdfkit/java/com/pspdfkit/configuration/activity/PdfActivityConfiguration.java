@@ -7,6 +7,7 @@ import android.os.Parcelable;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 
+import com.pspdfkit.configuration.PdfConfiguration;
 import com.pspdfkit.configuration.page.PageLayoutMode;
 import com.pspdfkit.configuration.settings.SettingsMenuItemType;
 import com.pspdfkit.ui.special_mode.controller.AnnotationTool;
@@ -16,8 +17,8 @@ import java.util.List;
 
 /**
  * Stand-in for the PDF SDK's viewer configuration, handed to PdfActivity in its Intent. The
- * stand-in draws no pages and has no annotation or settings UI, so it keeps only the layout, the
- * title and autosave; the other options are taken and have nothing to act on.
+ * stand-in draws no page content and has no annotation or settings UI, so it keeps only the layout,
+ * the title and autosave; the other options are taken and have nothing to act on.
  */
 public class PdfActivityConfiguration implements Parcelable {
     @LayoutRes
@@ -44,6 +45,11 @@ public class PdfActivityConfiguration implements Parcelable {
 
     public boolean isAutosaveEnabled() {
         return autosaveEnabled;
+    }
+
+    /** The page views' configuration. Video playback is on, the SDK's default; the app never turns it off. */
+    public PdfConfiguration getConfiguration() {
+        return new PdfConfiguration(true);
     }
 
     @Override

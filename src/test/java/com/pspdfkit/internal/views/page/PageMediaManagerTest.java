@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Matrix;
-import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -15,39 +14,95 @@ import android.view.MotionEvent;
 
 import com.pspdfkit.annotations.Annotation;
 import com.pspdfkit.annotations.AnnotationType;
-import com.pspdfkit.annotations.WidgetAnnotation;
 import com.pspdfkit.annotations.actions.Action;
 import com.pspdfkit.annotations.actions.RenditionAction;
 import com.pspdfkit.annotations.actions.RenditionAction.RenditionActionType;
 import com.pspdfkit.annotations.actions.RichMediaExecuteAction;
 import com.pspdfkit.annotations.actions.RichMediaExecuteAction.RichMediaExecuteActionType;
 import com.pspdfkit.configuration.PdfConfiguration;
-import com.pspdfkit.internal.MediaContent.Activation;
 import com.pspdfkit.internal.MediaState;
 import com.pspdfkit.internal.PageDocument;
 
+import org.apache.pdfbox.cos.COSArray;
+import org.apache.pdfbox.cos.COSBase;
+import org.apache.pdfbox.cos.COSDictionary;
+import org.apache.pdfbox.cos.COSInteger;
+import org.apache.pdfbox.cos.COSName;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.EnumSet;
 import java.util.List;
 
 import androidx.annotation.Nullable;
 
-/** PageMediaManager as its page hosts it: loading, taps, media actions and restored states. */
+/** PageMediaManager as its page hosts it, on a PDF's annotations: loading, taps, media actions and restored states. */
 @RunWith(RobolectricTestRunner.class)
 public class PageMediaManagerTest {
-    private final PageDocument document = new PageDocument(Uri.parse("file:///doc.pdf"));
+    private PageDocument document;
+    private List<Annotation> annotations;
     private PageLayout page;
 
-    private Annotation media(AnnotationType type, int objectNumber, float left, Activation activation, boolean playOnLoad) {
-        Annotation annotation = new Annotation(type, 0, objectNumber, new RectF(left, 200f, left + 100f, 100f));
-        annotation.setMedia(activation, playOnLoad, false);
-        document.getAnnotationProvider().addAnnotation(annotation);
-        return annotation;
+    /** A PDF dictionary of key, value pairs; a String value is a name, an Integer a number. */
+    public static COSDictionary dict(Object... entries) {
+        COSDictionary dict = new COSDictionary();
+        for (int i = 0; i < entries.length; i += 2) {
+            Object value = entries[i + 1];
+            dict.setItem((String) entries[i], value instanceof String ? COSName.getPDFName((String) value)
+                    : value instanceof Integer ? COSInteger.get((Integer) value) : (COSBase) value);
+        }
+        return dict;
+    }
+
+    /** An annotation over x left to left + 100, y 100 to 200. */
+    public static COSDictionary annotation(String subtype, float left, Object... entries) {
+        COSDictionary dict = dict(entries);
+        dict.setName(COSName.SUBTYPE, subtype);
+        dict.setItem(COSName.RECT, new PDRectangle(left, 100f, 100f, 100f));
+        return dict;
+    }
+
+    public static COSDictionary screen(float left, boolean playOnOpen) {
+        return playOnOpen ? annotation("Screen", left, "AA", dict("PO", dict("S", "Rendition", "OP", 4)))
+                : annotation("Screen", left);
+    }
+
+    public static COSDictionary richMedia(float left, String activation) {
+        return annotation("RichMedia", left, "RichMediaSettings", dict("Activation", dict("Condition", activation)));
+    }
+
+    /** A PDF of one letter-size page holding the annotations. */
+    public static byte[] pdf(COSDictionary... annotations) throws IOException {
+        try (PDDocument pdf = new PDDocument(); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
+            PDPage page = new PDPage();
+            COSArray annots = new COSArray();
+            for (COSDictionary annotation : annotations) {
+                annots.add(annotation);
+            }
+            page.getCOSObject().setItem(COSName.ANNOTS, annots);
+            pdf.addPage(page);
+            pdf.save(out);
+            return out.toByteArray();
+        }
+    }
+
+    private void load(COSDictionary... pdfAnnotations) throws IOException {
+        File file = File.createTempFile("media", ".pdf");
+        Files.write(file.toPath(), pdf(pdfAnnotations));
+        document = PageDocument.open(Uri.fromFile(file));
+        annotations = document.getAnnotationProvider().getAllAnnotationsOfTypeAsync(
+                EnumSet.allOf(AnnotationType.class), 0, 1).toList().blockingGet();
     }
 
     private void show(List<MediaState> savedStates) {
@@ -62,18 +117,25 @@ public class PageMediaManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The media view laid over the annotation's box, if any. */
     @Nullable
-    private MediaView viewOf(Annotation annotation) {
+    public static MediaView viewOver(PageLayout page, Annotation annotation) {
+        float[] corner = {annotation.getBoundingBox().left, annotation.getBoundingBox().top};
+        page.getPdfToViewTransformation(new Matrix()).mapPoints(corner);
         for (int i = 0; i < page.getChildCount(); i++) {
             MediaView view = (MediaView) page.getChildAt(i);
-            if (view.getMediaContent().getAnnotation() == annotation) {
+            if (view.getLeft() == Math.round(corner[0]) && view.getTop() == Math.round(corner[1])) {
                 return view;
             }
         }
         return null;
     }
 
-    private void tap(float pdfX, float pdfY) {
+    private MediaView viewOf(int annotation) {
+        return viewOver(page, annotations.get(annotation));
+    }
+
+    public static void tap(PageLayout page, float pdfX, float pdfY) {
         float[] point = {pdfX, pdfY};
         page.getPdfToViewTransformation(new Matrix()).mapPoints(point);
         long now = SystemClock.uptimeMillis();
@@ -82,6 +144,7 @@ public class PageMediaManagerTest {
             page.dispatchTouchEvent(event);
             event.recycle();
         }
+        idle();
     }
 
     private void run(Action action) {
@@ -89,72 +152,72 @@ public class PageMediaManagerTest {
         idle();
     }
 
-    @Test
-    public void playOnLoadMediaGetsAViewAndPlays() {
-        Annotation video = media(AnnotationType.SCREEN, 1, 0f, Activation.PAGE_OPEN, true);
-        Annotation onRequest = media(AnnotationType.RICHMEDIA, 2, 150f, Activation.NONE, false);
-        show(Collections.emptyList());
-
-        assertTrue(viewOf(video).isPlaying());
-        assertEquals(null, viewOf(onRequest));
+    private int number(int annotation) {
+        return annotations.get(annotation).getObjectNumber();
     }
 
     @Test
-    public void tapStartsTheMediaOrRunsTheWidgetAction() {
-        Annotation video = media(AnnotationType.SCREEN, 1, 0f, Activation.NONE, false);
-        Annotation clip = media(AnnotationType.RICHMEDIA, 2, 150f, Activation.NONE, false);
-        document.getAnnotationProvider().addAnnotation(new WidgetAnnotation(0, 3, new RectF(300f, 200f, 400f, 100f),
-                new RichMediaExecuteAction(RichMediaExecuteActionType.PLAY, 0, 2)));
+    public void playOnLoadMediaGetsAViewAndPlays() throws IOException {
+        load(screen(0f, true), richMedia(150f, "XA"));
         show(Collections.emptyList());
 
-        tap(500f, 150f);
-        assertEquals(null, viewOf(video));
-
-        tap(50f, 150f);
-        assertTrue(viewOf(video).isPlaying());
-
-        tap(350f, 150f);
-        idle();
-        assertTrue(viewOf(clip).isPlaying());
+        assertTrue(viewOf(0).isPlaying());
+        assertEquals(null, viewOf(1));
+        assertEquals(1, page.getChildCount());
     }
 
     @Test
-    public void actionsPausePlayAndSeek() {
-        Annotation video = media(AnnotationType.SCREEN, 1, 0f, Activation.PAGE_OPEN, true);
-        Annotation clip = media(AnnotationType.RICHMEDIA, 2, 150f, Activation.PAGE_OPEN, false);
+    public void tapStartsTheMediaOrRunsTheWidgetAction() throws IOException {
+        COSDictionary clip = richMedia(150f, "XA");
+        load(screen(0f, false), clip, annotation("Widget", 300f, "A", dict("S", "RichMediaExecute", "TA", clip)));
         show(Collections.emptyList());
-        MediaView videoView = viewOf(video);
-        MediaView clipView = viewOf(clip);
 
-        run(new RenditionAction(RenditionActionType.PAUSE, 0, 1));
+        tap(page, 500f, 150f);
+        assertEquals(0, page.getChildCount());
+
+        tap(page, 50f, 150f);
+        assertTrue(viewOf(0).isPlaying());
+
+        tap(page, 350f, 150f);
+        assertTrue(viewOf(1).isPlaying());
+    }
+
+    @Test
+    public void actionsPausePlayAndSeek() throws IOException {
+        load(screen(0f, true), richMedia(150f, "PO"));
+        show(Collections.emptyList());
+        MediaView videoView = viewOf(0);
+        MediaView clipView = viewOf(1);
+        assertFalse(clipView.isPlaying());
+
+        run(new RenditionAction(RenditionActionType.PAUSE, 0, number(0)));
         assertFalse(videoView.isPlaying());
-        run(new RenditionAction(RenditionActionType.PLAY, 0, 1));
+        run(new RenditionAction(RenditionActionType.PLAY, 0, number(0)));
         assertTrue(videoView.isPlaying());
         videoView.seekTo(3000);
-        run(new RenditionAction(RenditionActionType.PLAY_STOP, 0, 1));
+        run(new RenditionAction(RenditionActionType.PLAY_STOP, 0, number(0)));
         assertFalse(videoView.isPlaying());
         assertEquals(0, videoView.getPosition());
 
-        run(new RichMediaExecuteAction(RichMediaExecuteActionType.PLAY, 0, 2));
+        run(new RichMediaExecuteAction(RichMediaExecuteActionType.PLAY, 0, number(1)));
         assertTrue(clipView.isPlaying());
         clipView.seekTo(12000);
-        run(new RichMediaExecuteAction(RichMediaExecuteActionType.SEEK_FORWARD, 0, 2));
+        run(new RichMediaExecuteAction(RichMediaExecuteActionType.SEEK_FORWARD, 0, number(1)));
         assertEquals(17000, clipView.getPosition());
-        run(new RichMediaExecuteAction(RichMediaExecuteActionType.SEEK_BACKWARD, 0, 2));
+        run(new RichMediaExecuteAction(RichMediaExecuteActionType.SEEK_BACKWARD, 0, number(1)));
         assertEquals(12000, clipView.getPosition());
-        run(new RichMediaExecuteAction(RichMediaExecuteActionType.PAUSE, 0, 2));
+        run(new RichMediaExecuteAction(RichMediaExecuteActionType.PAUSE, 0, number(1)));
         assertFalse(clipView.isPlaying());
     }
 
     @Test
-    public void savedStatesRestorePlaybackInsteadOfPlayOnLoad() {
-        Annotation video = media(AnnotationType.SCREEN, 1, 0f, Activation.NONE, true);
-        Annotation clip = media(AnnotationType.RICHMEDIA, 2, 150f, Activation.NONE, false);
-        show(Arrays.asList(new MediaState(0, 1, false, 9000), new MediaState(0, 2, true, 4000)));
+    public void savedStatesRestorePlaybackInsteadOfPlayOnLoad() throws IOException {
+        load(screen(0f, true), richMedia(150f, "XA"));
+        show(Arrays.asList(new MediaState(0, number(0), false, 9000), new MediaState(0, number(1), true, 4000)));
 
-        assertFalse(viewOf(video).isPlaying());
-        assertEquals(9000, viewOf(video).getPosition());
-        assertTrue(viewOf(clip).isPlaying());
-        assertEquals(4000, viewOf(clip).getPosition());
+        assertFalse(viewOf(0).isPlaying());
+        assertEquals(9000, viewOf(0).getPosition());
+        assertTrue(viewOf(1).isPlaying());
+        assertEquals(4000, viewOf(1).getPosition());
     }
 }

@@ -13,6 +13,8 @@ import com.velrifen.helper.dialogs.ShareDialogFragment
 import com.velrifen.helper.fileviewer.ContentFileViewer
 import com.velrifen.helper.fileviewer.VelriFenPsPdfKitActivity
 import com.velrifen.helper.models.User
+import org.apache.pdfbox.pdmodel.PDDocument
+import org.apache.pdfbox.pdmodel.PDPage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -47,7 +49,9 @@ class PdfViewerTest : DbTestSupport() {
         return id
     }
 
-    private fun pdf(id: String) = stored(id, "guide$id.pdf") { it.writeText("%PDF-1.4\n") }
+    private fun writePdf(file: File) = PDDocument().use { it.addPage(PDPage()); it.save(file) }
+
+    private fun pdf(id: String) = stored(id, "guide$id.pdf", ::writePdf)
 
     // Opened as a list row opens it; the viewer it starts is shown.
     private fun open(id: String): ActivityController<VelriFenPsPdfKitActivity> {
@@ -111,7 +115,7 @@ class PdfViewerTest : DbTestSupport() {
         // the conversion writes it.
         ContentFileViewer.loadImageViewer(context, null, image, "3", true)
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        val converted = File(intent.getStringExtra("filePath")!!).apply { writeText("%PDF-1.4\n") }
+        val converted = File(intent.getStringExtra("filePath")!!).apply(::writePdf)
         val controller = Robolectric.buildActivity(VelriFenPsPdfKitActivity::class.java, intent).setup()
 
         // Turning the device recreates the viewer on the same file.
