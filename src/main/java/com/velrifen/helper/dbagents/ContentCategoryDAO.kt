@@ -4,6 +4,7 @@ import android.content.ContentValues
 import android.content.Context
 import android.database.Cursor
 import com.velrifen.helper.dbagents.sync.ContentSyncDelegate
+import com.velrifen.helper.extensions.mapUntilComplete
 import com.velrifen.helper.models.ContentCategory
 
 /**
@@ -70,15 +71,11 @@ class ContentCategoryDAO : VelriFenDAO(), ContentSyncDelegate<ContentCategory> {
             if (categoryIds.isEmpty()) {
                 return emptyList()
             }
-            val categories = mutableListOf<ContentCategory>()
             val db = VelriFenDatabaseHelper.getInstance(context).readableDatabase
             val placeholders = categoryIds.joinToString(",") { "?" }
-            db.rawQuery("SELECT * FROM $TABLE WHERE $KEY_ID IN ($placeholders)", categoryIds.toTypedArray()).use { cursor ->
-                while (cursor.moveToNext()) {
-                    categories.add(toContentCategory(cursor))
-                }
-            }
-            return categories.sorted()
+            return db.rawQuery("SELECT * FROM $TABLE WHERE $KEY_ID IN ($placeholders)", categoryIds.toTypedArray())
+                .use { cursor -> cursor.mapUntilComplete().map(::toContentCategory).toList() }
+                .sorted()
         }
 
         private fun toContentCategory(cursor: Cursor): ContentCategory {

@@ -3,6 +3,7 @@ package com.velrifen.helper.dbagents
 import android.content.Context
 import android.database.Cursor
 import androidx.core.content.contentValuesOf
+import com.velrifen.helper.extensions.mapUntilComplete
 import com.velrifen.helper.models.FormSubmission
 
 /**
@@ -50,16 +51,9 @@ class FormSubmissionDAO : VelriFenDAO() {
         fun getEntriesOlderThan(context: Context, maxTimestamp: String): List<FormSubmission> =
             query(context, "SELECT * FROM $TABLE WHERE $COL_TIMESTAMP < ?", arrayOf(maxTimestamp))
 
-        private fun query(context: Context, sql: String, args: Array<String>?): List<FormSubmission> {
-            val db = VelriFenDatabaseHelper.getInstance(context).readableDatabase
-            val submissions = mutableListOf<FormSubmission>()
-            db.rawQuery(sql, args).use { cursor ->
-                while (cursor.moveToNext()) {
-                    submissions.add(toSubmission(cursor))
-                }
-            }
-            return submissions
-        }
+        private fun query(context: Context, sql: String, args: Array<String>?): List<FormSubmission> =
+            VelriFenDatabaseHelper.getInstance(context).readableDatabase.rawQuery(sql, args)
+                .use { cursor -> cursor.mapUntilComplete().map(::toSubmission).toList() }
 
         private fun toSubmission(cursor: Cursor): FormSubmission {
             val submission = FormSubmission(

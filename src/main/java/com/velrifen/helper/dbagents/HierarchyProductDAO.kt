@@ -3,6 +3,7 @@ package com.velrifen.helper.dbagents
 import android.content.ContentValues
 import android.content.Context
 import android.database.Cursor
+import com.velrifen.helper.extensions.mapUntilComplete
 import com.velrifen.helper.models.HierarchyProduct
 
 class HierarchyProductDAO : VelriFenDAO() {
@@ -57,16 +58,9 @@ class HierarchyProductDAO : VelriFenDAO() {
                     "WHERE child.$COL_PARENT_ID = hp.$KEY_ID)",
                 arrayOf(hierarchyId, parentId, productId)).firstOrNull()
 
-        private fun query(context: Context, sql: String, args: Array<String>): List<HierarchyProduct> {
-            val db = VelriFenDatabaseHelper.getInstance(context).readableDatabase
-            val entries = mutableListOf<HierarchyProduct>()
-            db.rawQuery(sql, args).use { cursor ->
-                while (cursor.moveToNext()) {
-                    entries.add(fromCursor(cursor))
-                }
-            }
-            return entries
-        }
+        private fun query(context: Context, sql: String, args: Array<String>): List<HierarchyProduct> =
+            VelriFenDatabaseHelper.getInstance(context).readableDatabase.rawQuery(sql, args)
+                .use { cursor -> cursor.mapUntilComplete().map(::fromCursor).toList() }
 
         private fun fromCursor(cursor: Cursor): HierarchyProduct {
             val entry = HierarchyProduct(

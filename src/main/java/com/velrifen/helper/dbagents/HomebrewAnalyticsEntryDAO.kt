@@ -3,6 +3,7 @@ package com.velrifen.helper.dbagents
 import android.content.Context
 import android.database.Cursor
 import androidx.core.content.contentValuesOf
+import com.velrifen.helper.extensions.mapUntilComplete
 import com.velrifen.helper.models.HomebrewAnalyticsEntry
 
 /**
@@ -71,16 +72,9 @@ class HomebrewAnalyticsEntryDAO : VelriFenDAO() {
         fun getEntriesOlderThan(context: Context, maxTimestamp: String): List<HomebrewAnalyticsEntry> =
             query(context, "SELECT * FROM $TABLE WHERE $COL_TIMESTAMP <= ?", arrayOf(maxTimestamp))
 
-        private fun query(context: Context, sql: String, args: Array<String>?): List<HomebrewAnalyticsEntry> {
-            val db = VelriFenDatabaseHelper.getInstance(context).readableDatabase
-            val entries = mutableListOf<HomebrewAnalyticsEntry>()
-            db.rawQuery(sql, args).use { cursor ->
-                while (cursor.moveToNext()) {
-                    entries.add(toEntry(cursor))
-                }
-            }
-            return entries
-        }
+        private fun query(context: Context, sql: String, args: Array<String>?): List<HomebrewAnalyticsEntry> =
+            VelriFenDatabaseHelper.getInstance(context).readableDatabase.rawQuery(sql, args)
+                .use { cursor -> cursor.mapUntilComplete().map(::toEntry).toList() }
 
         private fun toEntry(cursor: Cursor): HomebrewAnalyticsEntry {
             val entry = HomebrewAnalyticsEntry(

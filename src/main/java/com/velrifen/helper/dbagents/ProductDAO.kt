@@ -3,6 +3,7 @@ package com.velrifen.helper.dbagents
 import android.content.ContentValues
 import android.content.Context
 import android.database.Cursor
+import com.velrifen.helper.extensions.mapUntilComplete
 import com.velrifen.helper.models.Product
 
 class ProductDAO : VelriFenDAO() {
@@ -39,14 +40,9 @@ class ProductDAO : VelriFenDAO() {
         fun getProductsForIDs(context: Context, productIds: List<String>): List<Product> {
             if (productIds.isEmpty()) return emptyList()
             val db = VelriFenDatabaseHelper.getInstance(context).readableDatabase
-            val byId = mutableMapOf<String, Product>()
             val marks = productIds.joinToString(",") { "?" }
-            db.rawQuery("SELECT * FROM $TABLE WHERE $KEY_ID IN ($marks)", productIds.toTypedArray()).use { cursor ->
-                while (cursor.moveToNext()) {
-                    val product = fromCursor(cursor)
-                    byId[product.id] = product
-                }
-            }
+            val byId = db.rawQuery("SELECT * FROM $TABLE WHERE $KEY_ID IN ($marks)", productIds.toTypedArray())
+                .use { cursor -> cursor.mapUntilComplete().map(::fromCursor).associateBy { it.id } }
             return productIds.mapNotNull { byId[it] }
         }
 
