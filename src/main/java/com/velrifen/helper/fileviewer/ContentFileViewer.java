@@ -155,7 +155,8 @@ public class ContentFileViewer {
                             Intent i = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(contentFile.getLinkPath()));
 
                             EventReporter.reportFileTouch(contentFile.getReadableName(), currentFileID);
-
+                            if (singleContentFileReaderMode)
+                                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(i);
                         }
 
@@ -234,7 +235,8 @@ public class ContentFileViewer {
                         // HTML
                         Intent in = new Intent(context, ZipHTMLviewer.class);
                         in.putExtra(ZipHTMLviewer.EXTRA_FILE_ID, contentFile.getId());
-
+                        if (singleContentFileReaderMode)
+                            in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(in);
                     }
                     else if (contentFile.getMIMType().equals(ContentFile.MIMFileType.MIMFileTypeSpin)){
@@ -344,11 +346,13 @@ public class ContentFileViewer {
         File outputFile = getOutputFile(context);
 
         if(imageFile != null) {
-            try {
+            PdfDocument document = new PdfDocument();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(outputFile)) {
 
-                FileOutputStream fileOutputStream = new FileOutputStream(outputFile);
-                PdfDocument document = new PdfDocument();
                 Bitmap bitmap = BitmapFactory.decodeFile(imageFile.getPath());
+                if (bitmap == null) {
+                    throw new IOException("Cannot decode " + imageFile);
+                }
                 PdfDocument.PageInfo pageInfo = new PdfDocument.PageInfo.Builder(bitmap.getWidth(), bitmap.getHeight(), 1).create();
                 PdfDocument.Page page = document.startPage(pageInfo);
 
@@ -364,10 +368,10 @@ public class ContentFileViewer {
                 bitmap.recycle();
 
                 document.writeTo(fileOutputStream);
-                document.close();
-                fileOutputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                document.close();
             }
         }
         return outputFile;
@@ -523,7 +527,9 @@ public class ContentFileViewer {
         File newFile = new File(currentFilePath);
         if (newFile.exists())
         {
-            String extension = MimeTypeMap.getFileExtensionFromUrl(newFile.toString());
+            // Taken from the name itself: the URL parser gives nothing for names with spaces, and
+            // the MIME table knows lower-case extensions only.
+            String extension = newFile.getName().substring(newFile.getName().lastIndexOf('.') + 1).toLowerCase(Locale.ROOT);
             String mimeType = myMime.getMimeTypeFromExtension(extension);
 
             if (mimeType == null) {

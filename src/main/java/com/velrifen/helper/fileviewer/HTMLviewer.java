@@ -1,5 +1,6 @@
 package com.velrifen.helper.fileviewer;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
@@ -139,7 +140,11 @@ public class HTMLviewer extends BookmarkableActivity {
                     if (request.getUrl().toString().contains(PDF_EXTENSION))
                     {
                         Intent i = new Intent(android.content.Intent.ACTION_VIEW, request.getUrl());
-                        startActivity(i);
+                        try {
+                            startActivity(i);
+                        } catch (ActivityNotFoundException e) {
+                            Toast.makeText(getActivity(), "No app found to open this PDF.", Toast.LENGTH_LONG).show();
+                        }
                     }
                     else {
                         view.loadUrl(request.getUrl().toString());
@@ -155,7 +160,11 @@ public class HTMLviewer extends BookmarkableActivity {
                     if (url.contains(PDF_EXTENSION))
                     {
                         Intent i = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(url));
-                        startActivity(i);
+                        try {
+                            startActivity(i);
+                        } catch (ActivityNotFoundException e) {
+                            Toast.makeText(getActivity(), "No app found to open this PDF.", Toast.LENGTH_LONG).show();
+                        }
                     }
                     else {
                         view.loadUrl(url);

@@ -122,6 +122,7 @@ public class VelriFenPsPdfKitActivity extends PdfActivity {
         // this activity was paused. A missing or unknown id would fail on the next line.
         this.contentFile = ContentFileDAO.getContentFileForID(this, getIntent().getStringExtra("contentFileId"));
         isBookmarked = this.contentFile.getBookmarked();
+        invalidateOptionsMenu();
 
         // Registered in onResume and unregistered in onPause, so count changes are only applied
         // while the activity is in the foreground and sharePlusMenuItem has been set up.

@@ -1,6 +1,7 @@
 package com.velrifen.helper.fileviewer
 
 import android.app.AlertDialog
+import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -121,6 +123,37 @@ class ContentFileViewerTest : ViewerTestSupport() {
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         }
         assertEquals(before + 1, ShareDialogFragment.fileCount())
+    }
+
+    // Single reader mode may start from a context that is not a screen, which needs a new task
+    @Test
+    fun singleReaderModeStartsEachViewerInANewTask() {
+        file("14", "pack.zip")
+        file("15", "out.html", link = "https://example.com/out", external = "true", download = false)
+
+        for (id in listOf("14", "15")) {
+            ContentFileViewer.openFile(context, id, true)
+            val started = shadowOf(context as Application).nextStartedActivity
+            assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, started.flags and Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
+    }
+
+    // A picture that cannot be decoded is handed on as an empty conversion instead of crashing
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun anImageThatCannotBeDecodedStillOpens() {
+        file("16", "broken.png", bytes = "not a picture".toByteArray())
+
+        assertEquals(2, open("16")!!.getIntExtra("flag", 1))
+    }
+
+    @Test
+    fun aFileNamedWithSpacesAndCapitalsOpensOutsideByItsType() {
+        file("17", "Field Notes.TXT")
+
+        val outside = open("17")!!
+        assertEquals(Intent.ACTION_VIEW, outside.action)
+        assertEquals("text/plain", outside.type)
     }
 
     @Test

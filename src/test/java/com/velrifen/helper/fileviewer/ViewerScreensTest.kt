@@ -2,6 +2,7 @@ package com.velrifen.helper.fileviewer
 
 import android.app.Activity
 import android.app.ActivityManager
+import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -16,6 +17,7 @@ import com.velrifen.helper.dbagents.HomebrewAnalyticsEntryDAO
 import com.velrifen.helper.dialogs.ShareDialogFragment
 import com.velrifen.helper.fileviewer.SpinPlayer.SpinPlayerViewActivity
 import com.velrifen.helper.fileviewer.WebViewBridge.AndroidWebViewInterface
+import com.velrifen.helper.models.ContentFile
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -84,29 +87,42 @@ class ViewerScreensTest : ViewerTestSupport() {
     }
 
     @Test
-    fun spinPlayerReadsItsSettingsAndStepsFrames() {
-        // Frame n is n:1 wide, so the shown drawable tells which frame it is.
+    fun aPdfLinkWithNoAppToOpenItStaysInTheViewer() {
+        file("11", "page.html", link = "https://example.com/page", download = false)
+        val page = viewer(HTMLviewer::class.java, "fileID" to "11")
+        shadowOf(context as Application).checkActivities(true)
+
+        webView(page).webViewClient.shouldOverrideUrlLoading(page.findViewById(R.id.webView), "https://example.com/guide.pdf")
+        assertEquals("No app found to open this PDF.", ShadowToast.getTextOfLatestToast())
+    }
+
+    // A spin file of three frames, frame n being n:1 wide so the shown drawable tells which it is.
+    private fun spin(id: String, name: String, infiniteScroll: Boolean, scaler: Int, reverse: Boolean): ContentFile {
         val frames = (1..3).map { n ->
             "frame_$n.png" to ByteArrayOutputStream().also { ImageIO.write(BufferedImage(10 * n, 10, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
         }
-        val settings = """{"spin":{"frame_count":3,"zoom":false,"infinite_scroll":false,"initial_velocity_scaler":0,"reverse_order":true}}"""
-        val spin = file("7", "turn.spn", bytes = zip("spin.json" to settings.toByteArray(), *frames.toTypedArray()))
-
+        val settings = """{"spin":{"frame_count":3,"zoom":false,"infinite_scroll":$infiniteScroll,"initial_velocity_scaler":$scaler,"reverse_order":$reverse}}"""
         // Frames are capped at the free memory in MB, which Robolectric reports as 0.
         shadowOf(context.getSystemService(ActivityManager::class.java))
             .setMemoryInfo(ActivityManager.MemoryInfo().apply { availMem = 2048L shl 20 })
+        return file(id, name, bytes = zip("spin.json" to settings.toByteArray(), *frames.toTypedArray()))
+    }
+
+    @Test
+    fun spinPlayerReadsItsSettingsAndStepsFrames() {
+        val spin = spin("7", "turn.spn", infiniteScroll = false, scaler = 0, reverse = true)
         val player = viewer(SpinPlayerViewActivity::class.java, "fileID" to "7", "filePath" to spin.getAbsolutePath(context))
         assertEquals(ImageView.ScaleType.FIT_CENTER, player.current.scaleType)
 
         // Robolectric's ViewSwitcher keeps two counts of the shown child, so which of the two
         // views gets the frame is not checked; that the frame was drawn is.
         fun shows(frame: Int) = waitFor("frame $frame shown") {
-            (0..1).map { (SpinPlayerViewActivity.switcher.getChildAt(it) as ImageView).drawable }
+            (0..1).map { (player.switcher.getChildAt(it) as ImageView).drawable }
                 .any { it != null && Math.round(it.intrinsicWidth.toFloat() / it.intrinsicHeight) == frame }
         }
         // A gesture touches down at from and moves to to, past the touch slop.
         fun drag(from: Float, to: Float) = listOf(MotionEvent.ACTION_DOWN to from, MotionEvent.ACTION_MOVE to to)
-            .forEach { (action, x) -> SpinPlayerViewActivity.switcher.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 0f, 0)) }
+            .forEach { (action, x) -> player.switcher.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 0f, 0)) }
         // Reverse order: the last frame comes first, a drag to the right steps on and one to the
         // left steps back, each measured from where it touched down.
         shows(3)
@@ -116,6 +132,21 @@ class ViewerScreensTest : ViewerTestSupport() {
         assertEquals(1, player.imageIndex)
         drag(300f, 250f)
         shows(1)
+    }
+
+    // A start below the stop speed turns one frame; an endless spin turns until its viewer closes
+    @Test
+    fun spinsEndBelowTheStopSpeedOrWithTheirViewer() {
+        fun turning(player: SpinPlayerViewActivity) = player.imageIndex.let { Thread.sleep(300); it != player.imageIndex }
+        val slow = spin("12", "slow spin.spn", infiniteScroll = false, scaler = 5, reverse = false)
+        assertFalse(turning(viewer(SpinPlayerViewActivity::class.java, "fileID" to "12", "filePath" to slow.getAbsolutePath(context))))
+
+        val endless = spin("13", "endless spin.spn", infiniteScroll = true, scaler = 1, reverse = false)
+        val screen = Robolectric.buildActivity(SpinPlayerViewActivity::class.java, Intent(context, SpinPlayerViewActivity::class.java)
+            .putExtra("fileID", "13").putExtra("filePath", endless.getAbsolutePath(context))).setup()
+        assertTrue(turning(screen.get()))
+        screen.pause().stop().destroy()
+        assertFalse(turning(screen.get()))
     }
 
     @Test

@@ -26,7 +26,6 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
 import java.io.InputStreamReader
-import java.net.URI
 import java.nio.channels.FileChannel
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
@@ -69,6 +68,8 @@ class SpinPlayerViewActivity : BookmarkableActivity(), GestureDetector.OnGesture
     
     lateinit var current: ImageView
     lateinit var next: ImageView
+    lateinit var progressBar: ProgressBar
+    lateinit var switcher: ViewSwitcher
     private var mScaleGestureDetector: ScaleGestureDetector? = null
     private var mGestureDetector: GestureDetector? = null
     lateinit var spinImageLoader: SpinImageLoader
@@ -85,9 +86,6 @@ class SpinPlayerViewActivity : BookmarkableActivity(), GestureDetector.OnGesture
 
         const val EXTRA_FILE_ID = "fileID"
         const val EXTRA_ZIP_PATH = "filePath"
-
-        lateinit var progressBar: ProgressBar
-        lateinit var switcher: ViewSwitcher
 
     }
 
@@ -122,6 +120,8 @@ class SpinPlayerViewActivity : BookmarkableActivity(), GestureDetector.OnGesture
         // This restores the Glide memory category raised to high in
         // initializeLoaderAndGestureDetectors.
         spinImageLoader.setGlideMemoryCatNormal()
+        // Ends a running spin with its thread.
+        worker.shutdownNow()
     }
 
     private fun initializeUIVariables() {
@@ -256,7 +256,7 @@ class SpinPlayerViewActivity : BookmarkableActivity(), GestureDetector.OnGesture
         val opts = BitmapFactory.Options()
         // This reads only the image dimensions, so no bitmap memory is allocated.
         opts.inJustDecodeBounds = true
-        BitmapFactory.decodeFile(File(URI.create(image).path).absolutePath, opts)
+        BitmapFactory.decodeFile(File(image).absolutePath, opts)
 
         val maxRes = HelperUtil.getCurrentFreeMemory(switcher.context).toInt()
         // Each dimension is capped by the value from getCurrentFreeMemory.
@@ -368,9 +368,9 @@ class SpinPlayerViewActivity : BookmarkableActivity(), GestureDetector.OnGesture
             if (infiniteScrollingEnabled) {
                 keepSpinning(velocity, finalReductionFactor)
             } else {
-                // Without infinite scrolling, the spin stops once the rounded-up speed reaches 30.
-                // That is the first step landing in (29, 30], for example 30.2 / 1.01 ≈ 29.9.
-                if (ceil(abs(velocity).toDouble()).toFloat() != ceil(kSS_SPIN_MIN_VELOCITY.toDouble()).toFloat()) {
+                // Without infinite scrolling, the spin stops once the rounded-up speed is 30 or
+                // less, for example 30.2 / 1.01 ≈ 29.9; a slower start stops after one step.
+                if (ceil(abs(velocity).toDouble()).toFloat() > ceil(kSS_SPIN_MIN_VELOCITY.toDouble()).toFloat()) {
                     keepSpinning(velocity, finalReductionFactor)
                 }
             }
