@@ -71,7 +71,7 @@ class SectionDAO: VelriFenDAO(), ContentSyncDelegate<Section> {
     companion object {
 
         @JvmStatic
-        fun getSectionForID(context: Context, sectionID: String): Section {
+        fun getSectionForID(context: Context, sectionID: String): Section? {
             val db = VelriFenDatabaseHelper.getInstance(context).readableDatabase
 
             val sections = mutableListOf<Section>()
@@ -83,7 +83,7 @@ class SectionDAO: VelriFenDAO(), ContentSyncDelegate<Section> {
                     sections.add(content)
                 }
             }
-            return sections[0]
+            return sections.firstOrNull()
         }
         @JvmStatic
         fun getAllSections(context: Context): List<Section> {

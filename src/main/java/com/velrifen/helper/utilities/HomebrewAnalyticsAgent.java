@@ -253,6 +253,9 @@ public class HomebrewAnalyticsAgent {
             return;
         }
 
+        // The cutoff is taken before the submissions are read, so one stored after the read is
+        // not older than it and is not deleted on success.
+        final Long maxEventTimestampSaved = System.currentTimeMillis() / 1000;
         final List<FormSubmission> formSubmissions = HomebrewAnalyticsAgent.getAllStoredFormSubmissions();
         if(formSubmissions.size() == 0 || !HelperUtil.isConnectedToInternet(null)){
             return;
@@ -268,9 +271,6 @@ public class HomebrewAnalyticsAgent {
 
         }
 
-        // The cutoff is taken before the request is sent, so submissions stored after this moment
-        // are not deleted on success.
-        final Long maxEventTimestampSaved = System.currentTimeMillis() / 1000;
         final Context ctx = context;
 
         final Call<JsonObject> call = SSHttpHelper.getInstance().getRetrofitService().sendFormSubmissions(jsonEntrys);
@@ -307,6 +307,9 @@ public class HomebrewAnalyticsAgent {
             return;
         }
 
+        // As with forms, the cutoff is fixed before the list is read so files queued after it are
+        // kept.
+        final Long maxEventTimestampSaved = System.currentTimeMillis() / 1000;
         final List<FileSubmission> fileSubmissions = HomebrewAnalyticsAgent.getAllStoredFileSubmissions();
         if(fileSubmissions.size() == 0 || !HelperUtil.isConnectedToInternet(null)){
             return;
@@ -318,16 +321,13 @@ public class HomebrewAnalyticsAgent {
             uploadItems.add(new S3UploadItem(context, fileSubmission.getFolderName(), fileSubmission.getFilePath(), fileSubmission.getFileName()));
         }
 
-        // As with forms, the cutoff is fixed before the upload starts so files queued during the
-        // upload are kept.
-        final Long maxEventTimestampSaved = System.currentTimeMillis() / 1000;
         final Context ctx = context;
 
         SyncProvider.INSTANCE.getVelriFenUpload().startSync(uploadItems).subscribe(
                 result -> {
             removeOlderFileEntriesThan(ctx,maxEventTimestampSaved);
         }, error -> {
-            System.out.println("error");
+            Log.d("Homebrew_operation", "File Sync Upload Failed", error);
         });
     }
 

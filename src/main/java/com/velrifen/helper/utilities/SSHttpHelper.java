@@ -100,7 +100,7 @@ public class SSHttpHelper {
                 })
                 .addInterceptor(interceptor)
                 .connectTimeout(60, TimeUnit.SECONDS)
-                .connectTimeout(120, TimeUnit.MINUTES).readTimeout(120, TimeUnit.MINUTES);
+                .readTimeout(120, TimeUnit.MINUTES);
 
         this._client = httpClientBuilder.build();
     }

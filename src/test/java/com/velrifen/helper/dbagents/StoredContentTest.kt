@@ -36,8 +36,9 @@ class StoredContentTest : DbTestSupport() {
         }
         assertEquals(listOf("3", "2", "1"), Section.getAllSections(context).map { it.id })
         val second = SectionDAO.getSectionForID(context, "2")
-        assertEquals("S2", second.sectionName)
-        assertTrue(second.isPasswordProtected)
+        assertEquals("S2", second?.sectionName)
+        assertTrue(second!!.isPasswordProtected)
+        assertNull(SectionDAO.getSectionForID(context, "9"))
     }
 
     @Test
