@@ -224,7 +224,7 @@ public class VerticalScrollingView extends RelativeLayout {
 
                 // Centers the selector's right edge under the image's middle so the image overlaps
                 // half of the selector.
-                aSelectorLayoutParams.rightMargin = aImageViewLayoutParams.width / 2 + aImageViewLayoutParams.rightMargin;
+                aSelectorLayoutParams.rightMargin = aImageViewLayoutParams.width / 2 + aImageViewContainerLayoutParams.rightMargin;
                 aSelectorLayoutParams.leftMargin = 10;
 
                 aRecyclerViewLayoutParams.addRule(ALIGN_PARENT_RIGHT);
@@ -423,8 +423,7 @@ public class VerticalScrollingView extends RelativeLayout {
         else
             highlightedPosition = getHighlightedPosition();
 
-        // The old row is refreshed so it drops the accent color; the new row is refreshed by the
-        // posted update in onScrolled.
+        // The old row is refreshed so it drops the accent color, and the new row so it takes it.
         if (lastHighlightedPosition != highlightedPosition) {
 
             recyclerView.getAdapter().notifyItemChanged(lastHighlightedPosition);
@@ -432,8 +431,7 @@ public class VerticalScrollingView extends RelativeLayout {
             lastHighlightedPosition = highlightedPosition;
         }
 
-        else
-            recyclerView.getAdapter().notifyItemChanged(highlightedPosition);
+        recyclerView.getAdapter().notifyItemChanged(highlightedPosition);
     }
 
     private int getHighlightedPosition() {

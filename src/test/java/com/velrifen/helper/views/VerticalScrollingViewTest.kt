@@ -82,6 +82,15 @@ class VerticalScrollingViewTest {
         assertEquals(android.R.drawable.ic_menu_add, shadowOf(image.drawable).createdFromResId)
     }
 
+    // The row under the selector takes the accent even when no one listens for the room
+    @Test
+    fun scrollHighlightsTheRowWithoutAListener() {
+        view.setVerticalScrollingViewListener(null)
+        list.smoothScrollBy(0, 2 * view.resources.getDimensionPixelSize(R.dimen.vertical_scrolling_item_height))
+        idle()
+        assertEquals(listOf(textColor, textColor, accentColor, textColor), (2..5).map { text(it).currentTextColor })
+    }
+
     // A tap on a row off the selector picks nothing; one anywhere on the image picks the room
     @Test
     fun tapOnTheImageSelectsTheRoom() {

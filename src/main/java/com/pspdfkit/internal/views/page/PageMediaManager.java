@@ -382,6 +382,9 @@ public final class PageMediaManager implements Recyclable {
         // Releasing first stops and removes the views; clearing afterwards drops the stale
         // contents before the new load repopulates the map.
         mediaViews.clear();
+        // An earlier completed load no longer counts, so an attach before this load completes
+        // leaves the sync to it.
+        annotationsLoaded = false;
 
         // Queries the media annotation types on a single page, starting at the page state's index,
         // with a count of 1.

@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
@@ -164,6 +165,22 @@ public class PageMediaManagerTest {
         assertTrue(viewOf(0).isPlaying());
         assertEquals(null, viewOf(1));
         assertEquals(1, page.getChildCount());
+    }
+
+    @Test
+    public void reloadAfterACompletedLoadShowsTheMediaOnAttach() throws Exception {
+        load(screen(0f, true));
+        show(Collections.emptyList());
+        Field field = PageLayout.class.getDeclaredField("mediaManager");
+        field.setAccessible(true);
+        PageMediaManager manager = (PageMediaManager) field.get(page);
+
+        // The page leaves the window, reloads and comes back before the new load completes.
+        manager.detach();
+        manager.loadAnnotations(page.getState());
+        manager.attach();
+        idle();
+        assertTrue(viewOf(0).isPlaying());
     }
 
     @Test
