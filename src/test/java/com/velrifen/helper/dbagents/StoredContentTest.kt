@@ -35,9 +35,9 @@ class StoredContentTest : DbTestSupport() {
                 .apply { this.id = id }.writeToDataBase(context)
         }
         assertEquals(listOf("3", "2", "1"), Section.getAllSections(context).map { it.id })
-        val second = SectionDAO.getSectionForID(context, "2")
-        assertEquals("S2", second?.sectionName)
-        assertTrue(second!!.isPasswordProtected)
+        val second = SectionDAO.getSectionForID(context, "2")!!
+        assertEquals("S2", second.sectionName)
+        assertTrue(second.isPasswordProtected)
         assertNull(SectionDAO.getSectionForID(context, "9"))
     }
 
