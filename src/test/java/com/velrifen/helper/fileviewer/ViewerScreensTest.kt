@@ -137,7 +137,8 @@ class ViewerScreensTest : ViewerTestSupport() {
     // A start below the stop speed turns one frame; an endless spin turns until its viewer closes
     @Test
     fun spinsEndBelowTheStopSpeedOrWithTheirViewer() {
-        fun turning(player: SpinPlayerViewActivity) = player.imageIndex.let { Thread.sleep(300); it != player.imageIndex }
+        // Sampled through the turn: three frames at a steady speed can come back to the same one.
+        fun turning(player: SpinPlayerViewActivity) = (1..30).map { Thread.sleep(10); player.imageIndex }.toSet().size > 1
         val slow = spin("12", "slow spin.spn", infiniteScroll = false, scaler = 5, reverse = false)
         assertFalse(turning(viewer(SpinPlayerViewActivity::class.java, "fileID" to "12", "filePath" to slow.getAbsolutePath(context))))
 
