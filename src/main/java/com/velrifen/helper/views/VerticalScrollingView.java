@@ -530,7 +530,7 @@ public class VerticalScrollingView extends RelativeLayout {
         final int aFinalPosition;
 
         if (aPosition <= 0)
-            aFinalPosition = Math.max(2, Math.round(items.size() / 2));
+            aFinalPosition = Math.max(offset, items.size() / 2);
         else
             aFinalPosition = aPosition;
 

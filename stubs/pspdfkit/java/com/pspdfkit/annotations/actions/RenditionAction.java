@@ -13,7 +13,7 @@ import io.reactivex.Maybe;
  * which it names by page and object number as a PDF does.
  */
 public class RenditionAction extends Action {
-    // In the order of the PDF rendition operations 0 to 4; PageMediaManager switches on the ordinal.
+    // In the order of the PDF rendition operations 0 to 4.
     public enum RenditionActionType {
         PLAY_STOP,
         STOP,

@@ -13,7 +13,6 @@ import io.reactivex.Maybe;
  * annotation, named by page and object number.
  */
 public class RichMediaExecuteAction extends Action {
-    // PageMediaManager switches on the ordinal: 1 pause, 2 forward, 3 back, anything else play.
     public enum RichMediaExecuteActionType {
         PLAY,
         PAUSE,

@@ -7,6 +7,7 @@ import com.pspdfkit.annotations.Annotation;
 import com.pspdfkit.annotations.AnnotationType;
 import com.pspdfkit.annotations.LinkAnnotation;
 import com.pspdfkit.annotations.WidgetAnnotation;
+import com.pspdfkit.annotations.actions.Action;
 import com.pspdfkit.annotations.actions.ActionResolver;
 import com.pspdfkit.annotations.actions.RenditionAction;
 import com.pspdfkit.annotations.actions.RichMediaExecuteAction;
@@ -65,7 +66,7 @@ public final class PageMediaManager implements Recyclable {
             // transformation as the preceding down event.
             Annotation foundAnnotation = annotationSelector.findAnnotationAt(motionEvent, pdfToViewMatrix, true);
             if (foundAnnotation instanceof WidgetAnnotation) {
-                final com.pspdfkit.annotations.actions.Action action = ((WidgetAnnotation) foundAnnotation).getAction();
+                final Action action = ((WidgetAnnotation) foundAnnotation).getAction();
                 if (action != null) {
                     actionResolver.executeAction(action);
                     // Only an executed widget action reports the tap as handled. Starting playback
@@ -189,10 +190,10 @@ public final class PageMediaManager implements Recyclable {
         } else if (pendingStates != null && !pendingStates.isEmpty()) {
             for (MediaState state : pendingStates) {
                 for (MediaContent mediaContent : mediaViews.keySet()) {
-                    Annotation videoAnnotation = mediaContent.getAnnotation();
+                    Annotation annotation = mediaContent.getAnnotation();
                     // A saved state is matched to content by page index and object number, not by
                     // annotation identity, because the annotation objects are reloaded.
-                    if (videoAnnotation.getPageIndex() == state.getPageIndex() && videoAnnotation.getObjectNumber() == state.getObjectNumber()) {
+                    if (annotation.getPageIndex() == state.getPageIndex() && annotation.getObjectNumber() == state.getObjectNumber()) {
                         // Restore the playback state of the matching annotation.
                         if (state.isPlaying()) {
                             MediaView currentMediaView = getOrCreateMediaView(mediaContent);
@@ -303,10 +304,10 @@ public final class PageMediaManager implements Recyclable {
     }
 
     private MediaView getOrCreateMediaView(MediaContent mediaContent) {
-        for (MediaContent element : mediaViews.keySet()) {
+        for (MediaContent content : mediaViews.keySet()) {
             // Compares by reference. An equal but distinct content object gets a new view.
-            if (element == mediaContent) {
-                MediaView mediaView = mediaViews.get(element);
+            if (content == mediaContent) {
+                MediaView mediaView = mediaViews.get(content);
                 if (mediaView != null) {
                     return mediaView;
                 }
@@ -337,9 +338,9 @@ public final class PageMediaManager implements Recyclable {
     public void setPlaybackListener(MediaView.PlaybackListener listener) {
         playbackListener = listener;
 
-        for (MediaView videoView : mediaViews.values()) {
-            if (videoView != null) {
-                videoView.setOnMediaPlaybackChangeListener(listener);
+        for (MediaView mediaView : mediaViews.values()) {
+            if (mediaView != null) {
+                mediaView.setOnMediaPlaybackChangeListener(listener);
             }
         }
     }
@@ -349,8 +350,8 @@ public final class PageMediaManager implements Recyclable {
         // With no activation, any existing view is stopped, detached from its content and removed,
         // while the content stays registered. Otherwise the view is created if needed and stopped.
         if (mediaContent.getActivation() == MediaContent.Activation.NONE) {
-            for (MediaContent element : mediaViews.keySet()) {
-                if (element == mediaContent) {
+            for (MediaContent content : mediaViews.keySet()) {
+                if (content == mediaContent) {
                     MediaView mediaView = mediaViews.get(mediaContent);
                     if (mediaView != null) {
                         mediaView.stop();
@@ -406,8 +407,8 @@ public final class PageMediaManager implements Recyclable {
     }
 
     private MediaContent findContentForAnnotation(final Annotation annotation) {
-        for (Map.Entry<MediaContent, MediaView> element : mediaViews.entrySet()) {
-            MediaContent currentContent = element.getKey();
+        for (Map.Entry<MediaContent, MediaView> entry : mediaViews.entrySet()) {
+            MediaContent currentContent = entry.getKey();
             // Matches by equals on the source annotation, whereas resolveContent compares
             // getAnnotation by reference.
             if (currentContent.getSourceAnnotation().equals(annotation)) {
@@ -456,9 +457,8 @@ public final class PageMediaManager implements Recyclable {
                             if (mediaContent == null) {
                                 return;
                             }
-                            // Action types are handled by their ordinal.
-                            switch (renditionAction.getRenditionActionType().ordinal()) {
-                                case 0: {
+                            switch (renditionAction.getRenditionActionType()) {
+                                case PLAY_STOP: {
                                     // Toggles the playback.
                                     MediaView mediaView = getOrCreateMediaView(mediaContent);
                                     if (mediaView != null) {
@@ -476,20 +476,20 @@ public final class PageMediaManager implements Recyclable {
                                     }
                                 }
                                 break;
-                                case 1:
+                                case STOP:
                                     updateMediaView(mediaContent);
                                     break;
-                                case 2: {
+                                case PAUSE: {
                                     MediaView mediaView = getOrCreateMediaView(mediaContent);
                                     if (mediaView != null && mediaView.isPlaying()) {
                                         mediaView.pause();
                                     }
                                     break;
                                 }
-                                // Ordinals 3 and 4 both start playback if it is not already
+                                // RESUME and PLAY both start playback if it is not already
                                 // running.
-                                case 3:
-                                case 4: {
+                                case RESUME:
+                                case PLAY: {
                                     MediaView mediaView = getOrCreateMediaView(mediaContent);
                                     if (mediaView != null && !mediaView.isPlaying()) {
                                         mediaView.play();
@@ -510,18 +510,17 @@ public final class PageMediaManager implements Recyclable {
             if (content == null) {
                 return;
             }
-            // Action types are handled by their ordinal.
-            switch (richMediaExecuteAction.getRichMediaExecuteActionType().ordinal()) {
-                // Ordinal 0 and any unlisted ordinal fall through to the default, which starts
+            switch (richMediaExecuteAction.getRichMediaExecuteActionType()) {
+                // PLAY and any unlisted type fall through to the default, which starts
                 // playback.
-                case 1: {
+                case PAUSE: {
                     MediaView mediaView = getOrCreateMediaView(content);
                     if (mediaView != null && mediaView.isPlaying()) {
                         mediaView.pause();
                     }
                 }
                 break;
-                case 2: {
+                case SEEK_FORWARD: {
                     int position = 0;
                     MediaView mediaView = getOrCreateMediaView(content);
                     if (mediaView != null) {
@@ -540,7 +539,7 @@ public final class PageMediaManager implements Recyclable {
                     }
                 }
                 break;
-                case 3: {
+                case SEEK_BACKWARD: {
                     int position = 0;
                     MediaView mediaView = getOrCreateMediaView(content);
                     if (mediaView != null) {
@@ -599,10 +598,10 @@ public final class PageMediaManager implements Recyclable {
 
     boolean isTouchConsumed(MotionEvent event) {
         boolean isTouchConsumed = false;
-        for (MediaView element : mediaViews.values()) {
-            if (element != null) {
+        for (MediaView mediaView : mediaViews.values()) {
+            if (mediaView != null) {
                 // Once a hit is found the flag stays true, but every view is still visited.
-                if (isTouchConsumed || (TouchUtils.isInsideViewBounds(element, event) && TouchUtils.isHitOnView(element, event))) {
+                if (isTouchConsumed || (TouchUtils.isInsideViewBounds(mediaView, event) && TouchUtils.isHitOnView(mediaView, event))) {
                     isTouchConsumed = true;
                 }
             }
