@@ -1,6 +1,7 @@
 package com.velrifen.helper
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -41,7 +42,7 @@ class StartApp {
     fun start() {
         val app = RuntimeEnvironment.getApplication()
         val server = StandInServer.start(File("target/start-server"))
-        app.getSharedPreferences("TenantData", 0).edit()
+        app.getSharedPreferences("TenantData", Context.MODE_PRIVATE).edit()
             .putString("api_endpoint", server.baseUrl)
             .putString("upload_endpoint", server.uploadUrl)
             .commit()

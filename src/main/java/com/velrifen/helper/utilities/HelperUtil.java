@@ -52,7 +52,7 @@ public class HelperUtil {
      * does for app_id.
      */
     public static String getApiEndpoint() {
-        return appContext.getSharedPreferences("TenantData", 0)
+        return appContext.getSharedPreferences("TenantData", Context.MODE_PRIVATE)
                 .getString("api_endpoint", appContext.getString(R.string.api_endpoint));
     }
 

@@ -49,7 +49,7 @@ public class HomebrewAnalyticsAgent {
         // first.
         String currentUserID = User.getLiveUser().getId();
 
-        String appID = HelperUtil.appContext.getSharedPreferences("TenantData", 0)
+        String appID = HelperUtil.appContext.getSharedPreferences("TenantData", Context.MODE_PRIVATE)
                 .getString("app_id",HelperUtil.appContext.getString(R.string.app_id));
         // A missing object id is stored as 0, because the entry keeps the id as an int.
         String objId = eventObjectID == null ? "0" :eventObjectID;
@@ -271,15 +271,13 @@ public class HomebrewAnalyticsAgent {
 
         }
 
-        final Context ctx = context;
-
         final Call<JsonObject> call = SSHttpHelper.getInstance().getRetrofitService().sendFormSubmissions(jsonEntrys);
 
         SSHttpHelper.getInstance().requestAsync(call, new SSHttpHelper.SSHttpHandler(){
 
             @Override
             public void onSuccess(JsonObject data) {
-                removeOlderFormEntriesThan(ctx,maxEventTimestampSaved.toString());
+                removeOlderFormEntriesThan(context,maxEventTimestampSaved.toString());
             }
 
             @Override
@@ -321,11 +319,9 @@ public class HomebrewAnalyticsAgent {
             uploadItems.add(new S3UploadItem(context, fileSubmission.getFolderName(), fileSubmission.getFilePath(), fileSubmission.getFileName()));
         }
 
-        final Context ctx = context;
-
         SyncProvider.INSTANCE.getVelriFenUpload().startSync(uploadItems).subscribe(
                 result -> {
-            removeOlderFileEntriesThan(ctx,maxEventTimestampSaved);
+            removeOlderFileEntriesThan(context,maxEventTimestampSaved);
         }, error -> {
             Log.d("Homebrew_operation", "File Sync Upload Failed", error);
         });
@@ -347,6 +343,6 @@ public class HomebrewAnalyticsAgent {
         };
         // With a fixed rate, runs can bunch up after a delay. A new cycle can start while an
         // earlier async request is still pending, so the same rows may be sent twice.
-        timer.scheduleAtFixedRate(myTask, 0,(long) (30000));
+        timer.scheduleAtFixedRate(myTask, 0, 30000L);
     }
 }

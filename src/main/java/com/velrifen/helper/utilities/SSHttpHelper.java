@@ -92,7 +92,7 @@ public class SSHttpHelper {
                                 .addHeader("deviceType" , HEADER_deviceType)
                                 .addHeader("deviceCategory" , HEADER_deviceCategory)
                                 .addHeader("osVersion" , HEADER_osVersion)
-                                .addHeader("LoginUser-Agent" , HEADER_User_Agent)
+                                .addHeader("User-Agent" , HEADER_User_Agent)
                                 .build();
 
                         return chain.proceed(request);
@@ -136,7 +136,7 @@ public class SSHttpHelper {
      * URL is read each time, so a changed endpoint takes effect on the next call.
      */
     public VelriFenRetrofitService getRetrofitService(){
-        Retrofit _retrofit = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(HelperUtil.getApiEndpoint())
                 .client(getInstance().getClient())
                 .addConverterFactory(GsonConverterFactory.create(
@@ -147,9 +147,7 @@ public class SSHttpHelper {
                 ))
                 .build();
 
-        VelriFenRetrofitService velriFenService = _retrofit.create(VelriFenRetrofitService.class);
-
-        return velriFenService;
+        return retrofit.create(VelriFenRetrofitService.class);
     }
 
 
@@ -172,7 +170,7 @@ public class SSHttpHelper {
 
             // The tenant app id stored in preferences takes precedence over the built-in resource
             // value.
-            HEADER_appID = HelperUtil.appContext.getSharedPreferences("TenantData", 0)
+            HEADER_appID = HelperUtil.appContext.getSharedPreferences("TenantData", Context.MODE_PRIVATE)
                     .getString("app_id",_context.getString(R.string.app_id));
 
             HEADER_version = _context.getPackageManager()

@@ -76,6 +76,7 @@ class HomebrewAnalyticsAgentTest : DbTestSupport() {
         assertEquals(context.getString(R.string.bundleID), headers.getFirst("bundleID"))
         assertEquals("phone", headers.getFirst("deviceCategory"))
         assertEquals("0", headers.getFirst("updated"))
+        assertEquals(context.getString(R.string.app_name), headers.getFirst("User-Agent"))
     }
 
     @Test
@@ -141,7 +142,7 @@ class HomebrewAnalyticsAgentTest : DbTestSupport() {
     companion object {
 
         fun pointAt(context: Context, server: StandInServer) {
-            context.getSharedPreferences("TenantData", 0).edit()
+            context.getSharedPreferences("TenantData", Context.MODE_PRIVATE).edit()
                 .putString("api_endpoint", server.baseUrl)
                 .putString("upload_endpoint", server.uploadUrl)
                 .commit()

@@ -1,6 +1,7 @@
 package com.velrifen.helper.utilities
 
 import android.app.Application
+import android.content.Context
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
@@ -82,7 +83,7 @@ class SSHttpHelperTest : DbTestSupport() {
             createContext("/") { it.sendResponseHeaders(200, 0); it.responseBody.use { out -> out.write("{\"success\":true}".toByteArray()) } }
             start()
         }
-        context.getSharedPreferences("TenantData", 0).edit().putString("api_endpoint", "http://127.0.0.1:${bare.address.port}/").commit()
+        context.getSharedPreferences("TenantData", Context.MODE_PRIVATE).edit().putString("api_endpoint", "http://127.0.0.1:${bare.address.port}/").commit()
         freshHttpHelper(context)
         val empty = send(JsonArray().apply { add(entry) })
         bare.stop(0)

@@ -51,7 +51,7 @@ object SyncProvider {
 
         // The tenant setting in preferences takes precedence over the built-in one, as for app_id.
         private fun uploadEndpoint(context: Context): String =
-            context.getSharedPreferences("TenantData", 0)
+            context.getSharedPreferences("TenantData", Context.MODE_PRIVATE)
                 .getString("upload_endpoint", null) ?: context.getString(R.string.upload_endpoint)
     }
 }
