@@ -103,7 +103,7 @@ public class ContentFileViewer {
 
             HomebrewAnalyticsAgent.reportContentTouch(currentFileID);
 
-            ViewOverride statusOverride = ViewOverride.getFileVORforID(currentFileID);
+            ViewOverride viewOverride = ViewOverride.getFileVORforID(currentFileID);
 
             ContentFileDatabaseActions.getInstance(context).getLastAccessedActions().updateLastAccessedTime(currentFileID, new Date());
 
@@ -111,13 +111,13 @@ public class ContentFileViewer {
 
             // An override applies only when its phone or tablet flag matches the portrait_mode
             // resource, which is read here as meaning phone.
-            if (statusOverride != null && ((isPortrait && statusOverride.getIsPhone()) || (!isPortrait && statusOverride.getIsTablet()))) {
+            if (viewOverride != null && ((isPortrait && viewOverride.getIsPhone()) || (!isPortrait && viewOverride.getIsTablet()))) {
                 Log.d(TAG, "Found eligible view override record for content ID: " + currentFileID);
                 try {
 
                     // The target screen is loaded by class name. If the class is absent, the
                     // exception is logged and normal type handling continues below.
-                    Class<?> clazz = Class.forName(statusOverride.getTargetClass());
+                    Class<?> clazz = Class.forName(viewOverride.getTargetClass());
 
                     EventReporter.reportFileTouch(contentFile.getReadableName(), currentFileID);
 
@@ -152,7 +152,7 @@ public class ContentFileViewer {
                         // openExternal is a string. Only "true", in any case, sends the link to an
                         // outside app; any other value opens it in HTMLviewer.
                         if (Boolean.parseBoolean(contentFile.getOpenExternal())) {
-                            Intent i = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(contentFile.getLinkPath()));
+                            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(contentFile.getLinkPath()));
 
                             EventReporter.reportFileTouch(contentFile.getReadableName(), currentFileID);
                             if (singleContentFileReaderMode)
@@ -269,7 +269,7 @@ public class ContentFileViewer {
 
         };
 
-        };
+    }
 
 
     /**
@@ -380,8 +380,8 @@ public class ContentFileViewer {
     /**
      * Only the last folder level is created. Returns null when it cannot be made.
      */
-    private static File getOutputFile(Context mContext) {
-        File folder = new File(mContext.getExternalFilesDir(null), "converted_pdfs");
+    private static File getOutputFile(Context context) {
+        File folder = new File(context.getExternalFilesDir(null), "converted_pdfs");
         boolean folderReady = true;
         if (!folder.exists()) folderReady = folder.mkdir();
 
@@ -391,7 +391,7 @@ public class ContentFileViewer {
             final String fileName = "PDF_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date()) + ".pdf";
             return new File(folder, fileName);
         } else {
-            Toast.makeText(mContext, "Folder is not created", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "Folder is not created", Toast.LENGTH_SHORT).show();
         }
         return null;
     }
@@ -400,7 +400,7 @@ public class ContentFileViewer {
      * Flag 1 passes only the content ID. Flag 2 also passes the PDF path and the flag. Any other
      * flag adds no extras.
      */
-    private static void intializePSPDFKit(int flag,File imagePdfFile, Context context, ContentFile contentFile
+    private static void intializePSPDFKit(int flag,File pdfFile, Context context, ContentFile contentFile
             ,String currentFileID, boolean singleContentFileReaderMode) {
 
 
@@ -445,7 +445,7 @@ public class ContentFileViewer {
 
         final PdfActivityConfiguration configuration = builder.build();
 
-        PdfActivityIntentBuilder intentBuilder = PdfActivityIntentBuilder.fromUri(context, Uri.fromFile(imagePdfFile))
+        PdfActivityIntentBuilder intentBuilder = PdfActivityIntentBuilder.fromUri(context, Uri.fromFile(pdfFile))
                 .configuration(configuration)
                 .activityClass(VelriFenPsPdfKitActivity.class);
 
@@ -464,7 +464,7 @@ public class ContentFileViewer {
                     intent.putExtra("contentFileId", currentFileID);
                     // If the canonical path throws, the ID is already set but the path and flag
                     // are not.
-                    intent.putExtra("filePath", imagePdfFile.getCanonicalPath());
+                    intent.putExtra("filePath", pdfFile.getCanonicalPath());
                     intent.putExtra("flag",2);
 
                 } catch (IOException e) {
@@ -524,12 +524,12 @@ public class ContentFileViewer {
     {
         MimeTypeMap myMime = MimeTypeMap.getSingleton();
 
-        File newFile = new File(currentFilePath);
-        if (newFile.exists())
+        File file = new File(currentFilePath);
+        if (file.exists())
         {
             // Taken from the name itself: the URL parser gives nothing for names with spaces, and
             // the MIME table knows lower-case extensions only.
-            String extension = newFile.getName().substring(newFile.getName().lastIndexOf('.') + 1).toLowerCase(Locale.ROOT);
+            String extension = file.getName().substring(file.getName().lastIndexOf('.') + 1).toLowerCase(Locale.ROOT);
             String mimeType = myMime.getMimeTypeFromExtension(extension);
 
             if (mimeType == null) {
@@ -540,12 +540,12 @@ public class ContentFileViewer {
 
                 // The authority is the package name plus ".fileProvider" and must match the
                 // provider declared in the manifest.
-                Uri newFileURI = FileProvider.getUriForFile(
+                Uri fileUri = FileProvider.getUriForFile(
                         context,
                         context.getApplicationContext()
-                                .getPackageName() + ".fileProvider", newFile);
+                                .getPackageName() + ".fileProvider", file);
 
-                intent.setDataAndType(newFileURI, mimeType);
+                intent.setDataAndType(fileUri, mimeType);
 
                 // setFlags replaces any earlier flags. NEW_TASK lets non-activity contexts launch,
                 // and the read grant lets the other app open the content URI.

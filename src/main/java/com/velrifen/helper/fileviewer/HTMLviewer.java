@@ -123,7 +123,7 @@ public class HTMLviewer extends BookmarkableActivity {
                                  Bundle savedInstanceState) {
             View rootView = inflater.inflate(com.velrifen.helper.R.layout.fragment_htmlviewer, container, false);
 
-            webView = (WebView) rootView.findViewById(com.velrifen.helper.R.id.webView);
+            webView = rootView.findViewById(com.velrifen.helper.R.id.webView);
 
             // Get ContentFile Object
             fileID = getActivity().getIntent().getStringExtra(EXTRA_FILE_ID);
@@ -139,7 +139,7 @@ public class HTMLviewer extends BookmarkableActivity {
                     // viewer. All other URLs stay in this WebView.
                     if (request.getUrl().toString().contains(PDF_EXTENSION))
                     {
-                        Intent i = new Intent(android.content.Intent.ACTION_VIEW, request.getUrl());
+                        Intent i = new Intent(Intent.ACTION_VIEW, request.getUrl());
                         try {
                             startActivity(i);
                         } catch (ActivityNotFoundException e) {
@@ -159,7 +159,7 @@ public class HTMLviewer extends BookmarkableActivity {
 
                     if (url.contains(PDF_EXTENSION))
                     {
-                        Intent i = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(url));
+                        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         try {
                             startActivity(i);
                         } catch (ActivityNotFoundException e) {
@@ -223,24 +223,24 @@ public class HTMLviewer extends BookmarkableActivity {
                 // run afterwards.
                 try {
                     Log.d("On Enabling", "Enabling HTML5-Features");
-                    Method m1 = WebSettings.class.getMethod("setDomStorageEnabled", new Class[]{boolean.class});
+                    Method m1 = WebSettings.class.getMethod("setDomStorageEnabled", boolean.class);
                     m1.invoke(settings, true);
 
-                    Method m2 = WebSettings.class.getMethod("setDatabaseEnabled", new Class[]{boolean.class});
+                    Method m2 = WebSettings.class.getMethod("setDatabaseEnabled", boolean.class);
                     m2.invoke(settings, true);
 
-                    Method m3 = WebSettings.class.getMethod("setDatabasePath", new Class[]{String.class});
+                    Method m3 = WebSettings.class.getMethod("setDatabasePath", String.class);
                     m3.invoke(settings, "/data/data/" + getActivity().getPackageName() + "/databases/");
 
-                    Method m4 = WebSettings.class.getMethod("setAppCacheMaxSize", new Class[]{long.class});
+                    Method m4 = WebSettings.class.getMethod("setAppCacheMaxSize", long.class);
                     // 1024 * 1024 * 8 = 8,388,608 bytes (8 MiB). The int value is widened to long
                     // for the call.
                     m4.invoke(settings, 1024 * 1024 * 8);
 
-                    Method m5 = WebSettings.class.getMethod("setAppCachePath", new Class[]{String.class});
+                    Method m5 = WebSettings.class.getMethod("setAppCachePath", String.class);
                     m5.invoke(settings, "/data/data/" + getActivity().getPackageName() + "/cache/");
 
-                    Method m6 = WebSettings.class.getMethod("setAppCacheEnabled", new Class[]{boolean.class});
+                    Method m6 = WebSettings.class.getMethod("setAppCacheEnabled", boolean.class);
                     m6.invoke(settings, true);
 
                     Log.d("On Enabling", "Enabled HTML5-Features");

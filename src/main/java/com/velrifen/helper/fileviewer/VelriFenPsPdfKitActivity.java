@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -14,6 +15,7 @@ import android.view.MenuItem;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.fragment.app.DialogFragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.pspdfkit.document.DocumentSaveOptions;
@@ -77,8 +79,8 @@ public class VelriFenPsPdfKitActivity extends PdfActivity {
 
         // Any form edit triggers documentUpdated, and the menu is rebuilt so the share item can
         // switch between the plain share option and Share+ once the document becomes modified.
-        disposable.add(VelriFenPsPdfKitBus.INSTANCE.listenForDocumentUpdates(document).subscribe(b -> {
-            if (b) {
+        disposable.add(VelriFenPsPdfKitBus.INSTANCE.listenForDocumentUpdates(document).subscribe(wasModified -> {
+            if (wasModified) {
                 invalidateOptionsMenu();
             }
         }));
@@ -279,8 +281,8 @@ public class VelriFenPsPdfKitActivity extends PdfActivity {
                         if (!isPortraitMode()) {
                             // In landscape the first tap only shows the tutorial and records it as
                             // shown; the share dialog opens on the next tap.
-                            Boolean flag = AppStorageAgent.getSharedStoredBoolean("shareTutorialShown", this);
-                            if (!flag) {
+                            Boolean tutorialShown = AppStorageAgent.getSharedStoredBoolean("shareTutorialShown", this);
+                            if (!tutorialShown) {
                                 ShareTutorialDialogFragment shareTutorialDialogFragment = ShareTutorialDialogFragment.newInstance();
                                 shareTutorialDialogFragment.show(getSupportFragmentManager(), "shareTutorialDialogFragment");
                                 AppStorageAgent.setSharedStoreBoolean("shareTutorialShown", true, this);
@@ -288,7 +290,7 @@ public class VelriFenPsPdfKitActivity extends PdfActivity {
                             }
                         }
                         shareDialogFragment = ShareDialogFragment.Companion.newInstance(contentFile);
-                        shareDialogFragment.setStyle(0,0);
+                        shareDialogFragment.setStyle(DialogFragment.STYLE_NORMAL, 0);
                         shareDialogFragment.show(getSupportFragmentManager(), "shareDialogFragment");
 
                     }
@@ -306,19 +308,19 @@ public class VelriFenPsPdfKitActivity extends PdfActivity {
     }
 
     private void updateShareMenuIcon(int fileCount) {
-        int Icon = fileCount;
+        int iconNumber = fileCount;
         // Counts above MAX_FILE_COUNT share the last icon, e.g. 14 selected files show
         // share_plus_icon_white_10. A drawable must exist for every count from the lowest reported
         // value up to 10.
         if (fileCount > MAX_FILE_COUNT) {
-            Icon = MAX_FILE_COUNT;
+            iconNumber = MAX_FILE_COUNT;
         }
-        String resourceName = "share_plus_icon_white_" + Icon;
+        String resourceName = "share_plus_icon_white_" + iconNumber;
         int resourceId = getResources().getIdentifier(resourceName, "drawable", getPackageName());
         Drawable drawable = getResources().getDrawable(resourceId);
         // The icon is forced to opaque white, overriding the theme tint applied in
         // onPrepareOptionsMenu.
-        drawable.setColorFilter(0xFFFFFFFF, PorterDuff.Mode.SRC_IN);
+        drawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
         sharePlusMenuItem.setIcon(drawable);
         // Changing the selection count also closes an open share dialog.
         if (shareDialogFragment != null && ShareDialogFragment.Companion.isOpen()) {

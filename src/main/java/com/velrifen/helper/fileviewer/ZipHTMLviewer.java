@@ -64,7 +64,7 @@ public class ZipHTMLviewer extends BookmarkableActivity {
             currentFile = ContentFileDAO.getContentFileForID(getActivity(), fileID);
             ((ZipHTMLviewer)getActivity()).setShareFile(currentFile);
 
-            webView = (WebView) rootView.findViewById(R.id.webView);
+            webView = rootView.findViewById(R.id.webView);
 
             // Setting path for unzipping
             zipPath = currentFile.getAbsolutePath(getContext());
@@ -102,26 +102,26 @@ public class ZipHTMLviewer extends BookmarkableActivity {
                 // Each setting is looked up by name at runtime, so a method absent on the device
                 // throws NoSuchMethodException and skips that one and every later setting in the
                 // block.
-                Method m1 = WebSettings.class.getMethod("setDomStorageEnabled", new Class[]{Boolean.TYPE});
-                m1.invoke(settings, Boolean.valueOf(true));
-                Method m2 = WebSettings.class.getMethod("setDatabaseEnabled", new Class[]{Boolean.TYPE});
-                m2.invoke(settings, Boolean.valueOf(true));
-                Method m3 = WebSettings.class.getMethod("setDatabasePath", new Class[]{String.class});
+                Method m1 = WebSettings.class.getMethod("setDomStorageEnabled", boolean.class);
+                m1.invoke(settings, true);
+                Method m2 = WebSettings.class.getMethod("setDatabaseEnabled", boolean.class);
+                m2.invoke(settings, true);
+                Method m3 = WebSettings.class.getMethod("setDatabasePath", String.class);
                 m3.invoke(settings, "/data/data/" + getActivity().getPackageName() + "/databases/");
-                Method m4 = WebSettings.class.getMethod("setAppCacheMaxSize", new Class[]{Long.TYPE});
+                Method m4 = WebSettings.class.getMethod("setAppCacheMaxSize", long.class);
                 // 8388608 bytes is 8 MiB (8 × 1024 × 1024).
                 m4.invoke(settings, 8388608);
-                Method m5 = WebSettings.class.getMethod("setAppCachePath", new Class[]{String.class});
+                Method m5 = WebSettings.class.getMethod("setAppCachePath", String.class);
                 m5.invoke(settings, "/data/data/" + getActivity().getPackageName() + "/cache/");
-                Method m6 = WebSettings.class.getMethod("setAppCacheEnabled", new Class[]{Boolean.TYPE});
-                m6.invoke(settings, Boolean.valueOf(true));
+                Method m6 = WebSettings.class.getMethod("setAppCacheEnabled", boolean.class);
+                m6.invoke(settings, true);
                 Log.d("On Enabling", "Enabled HTML5-Features");
             } catch (NoSuchMethodException e) {
-                android.util.Log.e("On Enabling", "Reflection fail", e);
+                Log.e("On Enabling", "Reflection fail", e);
             } catch (InvocationTargetException e) {
-                android.util.Log.e("On Enabling", "Reflection fail", e);
+                Log.e("On Enabling", "Reflection fail", e);
             } catch (IllegalAccessException e) {
-                android.util.Log.e("On Enabling", "Reflection fail", e);
+                Log.e("On Enabling", "Reflection fail", e);
             }
 
             return rootView;

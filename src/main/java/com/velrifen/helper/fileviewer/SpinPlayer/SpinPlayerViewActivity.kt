@@ -104,12 +104,12 @@ class SpinPlayerViewActivity : BookmarkableActivity(), GestureDetector.OnGesture
 
         initializeUIVariables()
 
-        switcher.setOnTouchListener { v, m ->
-            if (m.action == MotionEvent.ACTION_DOWN) {
+        switcher.setOnTouchListener { v, event ->
+            if (event.action == MotionEvent.ACTION_DOWN) {
                 // Ensuring accessibility
                 v.performClick()
             }
-            viewSwitcherOnTouchListener(v, m)
+            viewSwitcherOnTouchListener(v, event)
         }
 
         unpackFiles()
@@ -143,21 +143,21 @@ class SpinPlayerViewActivity : BookmarkableActivity(), GestureDetector.OnGesture
         mGestureDetector = GestureDetector(this@SpinPlayerViewActivity, this@SpinPlayerViewActivity)
     }
 
-    private fun viewSwitcherOnTouchListener(v: View, m: MotionEvent): Boolean {
-        currPoint = PointF(m.x, m.y)
+    private fun viewSwitcherOnTouchListener(v: View, event: MotionEvent): Boolean {
+        currPoint = PointF(event.x, event.y)
         // Touching stops any running spin before the gesture is handled.
         stillSpinning = false
         isSlowingDown = false
 
         if (zoomEnabled) {
-            mScaleGestureDetector!!.onTouchEvent(m)
+            mScaleGestureDetector!!.onTouchEvent(event)
             // Scroll and fling handling is skipped while a pinch is in progress, so zooming
             // doesn't also turn frames.
             if (!mScaleGestureDetector!!.isInProgress) {
-                mGestureDetector!!.onTouchEvent(m)
+                mGestureDetector!!.onTouchEvent(event)
             }
         } else {
-            mGestureDetector!!.onTouchEvent(m)
+            mGestureDetector!!.onTouchEvent(event)
         }
         return true
     }
@@ -169,12 +169,12 @@ class SpinPlayerViewActivity : BookmarkableActivity(), GestureDetector.OnGesture
         val filePath = intent.getStringExtra(EXTRA_ZIP_PATH)
         val fileName = File(filePath!!).name
         // This strips the file name, leaving the containing directory path.
-        val imagePath = File(filePath).path.replace(fileName, "")
+        val directoryPath = File(filePath).path.replace(fileName, "")
 
         var zipPath: String = filePath
         try {
             // If the copy fails, the original .spn path is handed to the decompressor instead.
-            zipPath = copyFile(imagePath, fileName).path
+            zipPath = copyFile(directoryPath, fileName).path
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -183,10 +183,10 @@ class SpinPlayerViewActivity : BookmarkableActivity(), GestureDetector.OnGesture
         unzipper.unzip()
 
         val tempFiles = unzipper.imageFiles
-        val tempXMLFile = unzipper.jsonFile
+        val jsonFile = unzipper.jsonFile
 
         try {
-            val json = JSONObject(getStringFromFile(tempXMLFile.path))
+            val json = JSONObject(getStringFromFile(jsonFile.path))
             val spinDetails = json.getJSONObject("spin")
 
             endIndex = spinDetails.getInt("frame_count")
@@ -312,8 +312,8 @@ class SpinPlayerViewActivity : BookmarkableActivity(), GestureDetector.OnGesture
      * Helper method to [getStringFromFile]
      */
     @Throws(Exception::class)
-    fun convertStreamToString(`is`: InputStream): String {
-        val reader = BufferedReader(InputStreamReader(`is`))
+    fun convertStreamToString(inputStream: InputStream): String {
+        val reader = BufferedReader(InputStreamReader(inputStream))
         val sb = StringBuilder()
         var line: String?
         while (true) {
