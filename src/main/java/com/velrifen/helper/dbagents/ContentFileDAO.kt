@@ -86,7 +86,7 @@ class ContentFileDAO : VelriFenDAO(), ContentSyncDelegate<ContentFile> {
 
             // Falls back to the extension so file_type is not left null when the model has none.
             if (model.fileType == null) {
-                it.put(COL_FILE_TYPE, model.extension);
+                it.put(COL_FILE_TYPE, model.extension)
             }
 
             if (isEntryAlreadyExist(
@@ -253,7 +253,7 @@ class ContentFileDAO : VelriFenDAO(), ContentSyncDelegate<ContentFile> {
             limit: Int
         ): MutableList<ContentFile> {
             var file_cursor: Cursor? = null
-            val files = java.util.ArrayList<ContentFile>()
+            val files = ArrayList<ContentFile>()
             try {
                 val myhelper: VelriFenDatabaseHelper = VelriFenDatabaseHelper.getInstance(
                     context
@@ -272,7 +272,7 @@ class ContentFileDAO : VelriFenDAO(), ContentSyncDelegate<ContentFile> {
                 while (file_cursor.moveToNext()) {
                     files.add(contentFileWithCursor(file_cursor))
                 }
-            } catch (e: java.lang.Exception) {
+            } catch (e: Exception) {
                 e.printStackTrace()
             } finally {
                 if (file_cursor != null) {
@@ -304,7 +304,7 @@ class ContentFileDAO : VelriFenDAO(), ContentSyncDelegate<ContentFile> {
             term: String
         ): MutableList<ContentFile> {
             var file_cursor: Cursor? = null
-            val files: MutableList<ContentFile> = java.util.ArrayList<ContentFile>()
+            val files: MutableList<ContentFile> = ArrayList()
             try {
                 val myhelper: VelriFenDatabaseHelper = VelriFenDatabaseHelper.getInstance(
                     context
@@ -332,7 +332,7 @@ class ContentFileDAO : VelriFenDAO(), ContentSyncDelegate<ContentFile> {
         @JvmStatic
         fun getDownloadableItems(context: Context): MutableList<S3Item> {
             var file_cursor: Cursor? = null
-            val files: MutableList<S3Item?> = ArrayList<S3Item?>()
+            val files: MutableList<S3Item> = ArrayList()
 
 
             try {
@@ -428,9 +428,7 @@ class ContentFileDAO : VelriFenDAO(), ContentSyncDelegate<ContentFile> {
                     }
                 }
             }
-            // Only non-null items are ever added, so the cast drops nullability without losing
-            // entries.
-            return files as MutableList<S3Item>
+            return files
         }
 
         fun contentFileWithCursor(cursor: Cursor): ContentFile {
@@ -515,7 +513,7 @@ class ContentFileDAO : VelriFenDAO(), ContentSyncDelegate<ContentFile> {
             )
             // The id is set after construction because the constructor does not take it.
             file.id = cursor.getString(cursor.getColumnIndex(ContentFileDAO.KEY_ID))
-            return file;
+            return file
 
         }
     }

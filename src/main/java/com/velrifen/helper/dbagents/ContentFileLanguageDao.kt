@@ -55,9 +55,7 @@ open class ContentFileLanguageDao: VelriFenDAO(), ContentSyncDelegate<ContentFil
     private fun createLocaleForeignKeyStatement(contentIDs: List<String>, languageIDs:List<String>): String {
         // One "?" per ID, e.g. three IDs give "IN (?,?,?)". An empty list yields "IN ()", so
         // callers should pass at least one ID.
-        var query = "SELECT * FROM $TABLE WHERE $COL_CONTENT_FILE_ID IN (" + contentIDs.joinToString(",") { "?" } + ")"
-
-        return query
+        return "SELECT * FROM $TABLE WHERE $COL_CONTENT_FILE_ID IN (" + contentIDs.joinToString(",") { "?" } + ")"
     }
 
     override fun store(context: Context, model: ContentFileLanguage): Long {

@@ -99,10 +99,6 @@ class SectionDAO: VelriFenDAO(), ContentSyncDelegate<Section> {
             return sections
         }
 
-        /**
-         * These are public consts, presumably so Section.fromDatabaseCursor and Java callers can
-         * address the same column names.
-         */
         const val TABLE = "table_section"
         const val KEY_ID = "_id"
         const val COL_SECTION_NAME = "name"

@@ -211,7 +211,7 @@ public abstract class VelriFenDAO {
      */
     public String getValueFor(Context p_context, String tablename, String tablePKClm, String tablePKClmVal, String clmsname) {
         Cursor crs = null;
-        String valueexist = null;
+        String value = null;
 
         try {
             String[] columns = new String[1];
@@ -223,7 +223,7 @@ public abstract class VelriFenDAO {
             // prints it and null is returned; with several matches, only the first row's value is
             // returned.
             crs.moveToFirst();
-            valueexist = crs.getString(0);
+            value = crs.getString(0);
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
@@ -232,7 +232,7 @@ public abstract class VelriFenDAO {
             }
         }
 
-        return valueexist;
+        return value;
     }
 
     /**

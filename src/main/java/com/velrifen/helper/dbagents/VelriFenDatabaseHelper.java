@@ -354,8 +354,7 @@ public class VelriFenDatabaseHelper extends SQLiteOpenHelper {
     private String prepareDropQuery(VelriFenDAO velriFenDAO) {
         // There is no IF EXISTS here, so dropping a table that does not exist throws, and
         // dropTables catches that for each table.
-        String createQuery = "DROP TABLE " + velriFenDAO.getTableName();
-        return createQuery;
+        return "DROP TABLE " + velriFenDAO.getTableName();
     }
 
     /**

@@ -88,13 +88,13 @@ data class Section(
             val isEmail = cursor.getString(cursor.getColumnIndex("is_email"))
             val isMap = cursor.getString(cursor.getColumnIndex("is_map"))
             val isHierarchy = cursor.getString(cursor.getColumnIndex("is_hierarchy"))
-            val isPasswordProtected = cursor.getString(cursor.getColumnIndex("is_password_protected"))
+            val passwordProtectedText = cursor.getString(cursor.getColumnIndex("is_password_protected"))
             // Only a case-insensitive "true" gives true; "1", null or any other text gives false.
             // This differs from isEnabled, which also accepts "1".
-            val passwordIsProtected = if (isPasswordProtected != null) java.lang.Boolean.parseBoolean(isPasswordProtected) else false
+            val isPasswordProtected = if (passwordProtectedText != null) java.lang.Boolean.parseBoolean(passwordProtectedText) else false
 
             val sect = Section(appID,assocObjID,webAddress,isWeb,isHierarchy,
-                    isMap,isEmail,isSpin,passwordIsProtected,name,desc,selected, order)
+                    isMap,isEmail,isSpin,isPasswordProtected,name,desc,selected, order)
 
             // id is not a constructor parameter, so it is set after construction from the "_id"
             // column.
