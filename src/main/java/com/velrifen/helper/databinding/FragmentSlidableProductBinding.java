@@ -89,7 +89,7 @@ public abstract class FragmentSlidableProductBinding extends ViewDataBinding {
   public static FragmentSlidableProductBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // Passes a null root and attachToRoot false, so the returned view is detached and the caller
     // must add it to a parent.
-    return (FragmentSlidableProductBinding)ViewDataBinding.<FragmentSlidableProductBinding>inflateInternal(inflater, R.layout.fragment_slidable_product, null, false, component);
+    return ViewDataBinding.<FragmentSlidableProductBinding>inflateInternal(inflater, R.layout.fragment_slidable_product, null, false, component);
   }
 
   @NonNull
@@ -102,7 +102,7 @@ public abstract class FragmentSlidableProductBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentSlidableProductBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (FragmentSlidableProductBinding)ViewDataBinding.<FragmentSlidableProductBinding>inflateInternal(inflater, R.layout.fragment_slidable_product, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentSlidableProductBinding>inflateInternal(inflater, R.layout.fragment_slidable_product, root, attachToRoot, component);
   }
 
   /**

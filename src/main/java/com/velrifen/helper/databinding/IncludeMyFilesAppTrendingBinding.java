@@ -79,7 +79,7 @@ public abstract class IncludeMyFilesAppTrendingBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Inflates detached, with no parent and no attach; the caller owns adding the root to a
     // hierarchy.
-    return (IncludeMyFilesAppTrendingBinding)ViewDataBinding.<IncludeMyFilesAppTrendingBinding>inflateInternal(inflater, R.layout.include_my_files_app_trending, null, false, component);
+    return ViewDataBinding.<IncludeMyFilesAppTrendingBinding>inflateInternal(inflater, R.layout.include_my_files_app_trending, null, false, component);
   }
 
   @NonNull
@@ -92,7 +92,7 @@ public abstract class IncludeMyFilesAppTrendingBinding extends ViewDataBinding {
   @Deprecated
   public static IncludeMyFilesAppTrendingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (IncludeMyFilesAppTrendingBinding)ViewDataBinding.<IncludeMyFilesAppTrendingBinding>inflateInternal(inflater, R.layout.include_my_files_app_trending, root, attachToRoot, component);
+    return ViewDataBinding.<IncludeMyFilesAppTrendingBinding>inflateInternal(inflater, R.layout.include_my_files_app_trending, root, attachToRoot, component);
   }
 
   /**

@@ -95,7 +95,7 @@ public abstract class IncludeMyFilesBookmarksBinding extends ViewDataBinding {
   public static IncludeMyFilesBookmarksBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Root is null and not attached, so the caller must add the returned view to a parent.
-    return (IncludeMyFilesBookmarksBinding)ViewDataBinding.<IncludeMyFilesBookmarksBinding>inflateInternal(inflater, R.layout.include_my_files_bookmarks, null, false, component);
+    return ViewDataBinding.<IncludeMyFilesBookmarksBinding>inflateInternal(inflater, R.layout.include_my_files_bookmarks, null, false, component);
   }
 
   @NonNull
@@ -108,7 +108,7 @@ public abstract class IncludeMyFilesBookmarksBinding extends ViewDataBinding {
   @Deprecated
   public static IncludeMyFilesBookmarksBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (IncludeMyFilesBookmarksBinding)ViewDataBinding.<IncludeMyFilesBookmarksBinding>inflateInternal(inflater, R.layout.include_my_files_bookmarks, root, attachToRoot, component);
+    return ViewDataBinding.<IncludeMyFilesBookmarksBinding>inflateInternal(inflater, R.layout.include_my_files_bookmarks, root, attachToRoot, component);
   }
 
   /**

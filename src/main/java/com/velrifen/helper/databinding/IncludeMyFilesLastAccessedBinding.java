@@ -81,7 +81,7 @@ public abstract class IncludeMyFilesLastAccessedBinding extends ViewDataBinding 
   public static IncludeMyFilesLastAccessedBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates detached, with no parent, so no container layout parameters apply.
-    return (IncludeMyFilesLastAccessedBinding)ViewDataBinding.<IncludeMyFilesLastAccessedBinding>inflateInternal(inflater, R.layout.include_my_files_last_accessed, null, false, component);
+    return ViewDataBinding.<IncludeMyFilesLastAccessedBinding>inflateInternal(inflater, R.layout.include_my_files_last_accessed, null, false, component);
   }
 
   @NonNull
@@ -94,7 +94,7 @@ public abstract class IncludeMyFilesLastAccessedBinding extends ViewDataBinding 
   @Deprecated
   public static IncludeMyFilesLastAccessedBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (IncludeMyFilesLastAccessedBinding)ViewDataBinding.<IncludeMyFilesLastAccessedBinding>inflateInternal(inflater, R.layout.include_my_files_last_accessed, root, attachToRoot, component);
+    return ViewDataBinding.<IncludeMyFilesLastAccessedBinding>inflateInternal(inflater, R.layout.include_my_files_last_accessed, root, attachToRoot, component);
   }
 
   /**

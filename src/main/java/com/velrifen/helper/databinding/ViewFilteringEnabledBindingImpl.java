@@ -139,7 +139,7 @@ public class ViewFilteringEnabledBindingImpl extends ViewFilteringEnabledBinding
     java.lang.Boolean isVisible = mIsVisible;
     boolean isVisibleJavaLangObjectNull = false;
     boolean isVisibleJavaLangObjectIsVisible = false;
-    boolean boolean_ = false;
+    boolean isVisibleValue = false;
 
     // A null isVisible is treated as false, so the root is hidden or gone rather than unboxing
     // null.
@@ -149,12 +149,12 @@ public class ViewFilteringEnabledBindingImpl extends ViewFilteringEnabledBinding
       isVisibleJavaLangObjectIsVisible = (isVisible).booleanValue();
     }
     if (isVisibleJavaLangObjectNull) {
-      boolean_ = isVisibleJavaLangObjectIsVisible;
+      isVisibleValue = isVisibleJavaLangObjectIsVisible;
     }
 
     // 0xc is isVisible (0x4) plus the invalidate-all bit (0x8).
     if ((dirtyFlags & 0xcL) != 0) {
-        CommonBindingAdapters.setVisibility(this.mboundView0, boolean_);
+        CommonBindingAdapters.setVisibility(this.mboundView0, isVisibleValue);
     }
     // 0xa is clickListener (0x2) plus 0x8; a null listener clears click handling on the root.
     if ((dirtyFlags & 0xaL) != 0) {

@@ -127,7 +127,7 @@ public class ViewLanguageItemBindingImpl extends ViewLanguageItemBinding {
     java.lang.Boolean checked = mChecked;
     boolean checkedJavaLangObjectNull = false;
     boolean checkedJavaLangObjectChecked = false;
-    boolean boolean_ = false;
+    boolean checkedValue = false;
 
     // A null checked value shows as unchecked, which avoids unboxing null.
     checkedJavaLangObjectNull = (checked) != (null);
@@ -136,12 +136,12 @@ public class ViewLanguageItemBindingImpl extends ViewLanguageItemBinding {
       checkedJavaLangObjectChecked = (checked).booleanValue();
     }
     if (checkedJavaLangObjectNull) {
-      boolean_ = checkedJavaLangObjectChecked;
+      checkedValue = checkedJavaLangObjectChecked;
     }
 
     // 0xc means checked or a full refresh; 0xa means language; 0x9 means listener.
     if ((dirtyFlags & 0xcL) != 0) {
-      androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkbox, boolean_);
+      androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkbox, checkedValue);
     }
     if ((dirtyFlags & 0xaL) != 0) {
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.checkbox, language);

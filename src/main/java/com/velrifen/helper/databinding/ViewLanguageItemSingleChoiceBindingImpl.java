@@ -129,7 +129,7 @@ public class ViewLanguageItemSingleChoiceBindingImpl extends ViewLanguageItemSin
     java.lang.Boolean checked = mChecked;
     boolean checkedJavaLangObjectNull = false;
     boolean checkedJavaLangObjectChecked = false;
-    boolean boolean_ = false;
+    boolean checkedValue = false;
 
     // A null checked value shows as unselected, without unboxing null.
     checkedJavaLangObjectNull = (checked) != (null);
@@ -138,12 +138,12 @@ public class ViewLanguageItemSingleChoiceBindingImpl extends ViewLanguageItemSin
       checkedJavaLangObjectChecked = (checked).booleanValue();
     }
     if (checkedJavaLangObjectNull) {
-      boolean_ = checkedJavaLangObjectChecked;
+      checkedValue = checkedJavaLangObjectChecked;
     }
 
     // Each mask is one variable's bit plus 0x8: checked 0x4, language 0x2, listener 0x1.
     if ((dirtyFlags & 0xcL) != 0) {
-      androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkbox, boolean_);
+      androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkbox, checkedValue);
     }
     if ((dirtyFlags & 0xaL) != 0) {
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.checkbox, language);
