@@ -139,12 +139,7 @@ public class HTMLviewer extends BookmarkableActivity {
                     // viewer. All other URLs stay in this WebView.
                     if (request.getUrl().toString().contains(PDF_EXTENSION))
                     {
-                        Intent i = new Intent(Intent.ACTION_VIEW, request.getUrl());
-                        try {
-                            startActivity(i);
-                        } catch (ActivityNotFoundException e) {
-                            Toast.makeText(getActivity(), "No app found to open this PDF.", Toast.LENGTH_LONG).show();
-                        }
+                        openOutside(request.getUrl());
                     }
                     else {
                         view.loadUrl(request.getUrl().toString());
@@ -159,12 +154,7 @@ public class HTMLviewer extends BookmarkableActivity {
 
                     if (url.contains(PDF_EXTENSION))
                     {
-                        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        try {
-                            startActivity(i);
-                        } catch (ActivityNotFoundException e) {
-                            Toast.makeText(getActivity(), "No app found to open this PDF.", Toast.LENGTH_LONG).show();
-                        }
+                        openOutside(Uri.parse(url));
                     }
                     else {
                         view.loadUrl(url);
@@ -175,6 +165,15 @@ public class HTMLviewer extends BookmarkableActivity {
             });
 
             return rootView;
+        }
+
+        // A PDF link with no app to open it leaves the page as it is.
+        private void openOutside(Uri uri) {
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, uri));
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(getActivity(), "No app found to open this PDF.", Toast.LENGTH_LONG).show();
+            }
         }
 
         @Override
